@@ -1,0 +1,126 @@
+package com.pridator.module.v2x.listener;
+
+import android.text.TextUtils;
+
+import com.pridator.map.marker.IMogoMarker;
+import com.pridator.map.marker.IMogoMarkerClickListener;
+import com.pridator.module.common.entity.MarkerExploreWay;
+import com.pridator.module.common.entity.MarkerExploreWayItem;
+import com.pridator.module.common.entity.MarkerLocation;
+import com.pridator.module.common.entity.MarkerOnlineCar;
+import com.pridator.module.common.entity.MarkerShowEntity;
+import com.pridator.module.common.entity.V2XRoadEventEntity;
+import com.pridator.module.v2x.V2XServiceManager;
+import com.pridator.module.v2x.utils.ChartingUtil;
+import com.pridator.utils.logger.Logger;
+
+/**
+ * Singleton click handler for V2X map markers. It remembers the last opened marker, so clicking
+ * that marker again is handled differently from clicking a new one.
+ */
+public class V2XMarkerClickListener implements IMogoMarkerClickListener {
+    private IMogoMarker mLastCheckMarker;
+
+    private static V2XMarkerClickListener markerClickListener;
+
+    private V2XMarkerClickListener() {
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create only one instance. All callers share the
+     * same mLastCheckMarker.
+     */
+    public synchronized static V2XMarkerClickListener getInstance() {
+        if (markerClickListener == null) {
+            markerClickListener = new V2XMarkerClickListener();
+        }
+        return markerClickListener;
+    }
+
+    /**
+     * 地图marker点击
+     */
+    @Override
+    public boolean onMarkerClicked(IMogoMarker mMarkers) {
+        try {
+            if (mLastCheckMarker != null) {
+                // A repeat click on the open marker neither closes nor reopens it. It only starts
+                // a chat at the marker's position, and only for user-data markers bound to an
+                // online car.
+                if (mMarkers.equals(mLastCheckMarker)) {
+                    Logger.d("V2X_UI", "onMarkerClicked 与上一次点击的Marker一样，不做处理：" + mMarkers, new Object[0]);
+                    try {
+                        Object objObj = mMarkers.getObject();
+                        if (objObj != null) {
+                            // Assumes any non-null marker object is a MarkerShowEntity. Any other
+                            // type, or a null marker type, throws, and the catch below still
+                            // returns true.
+                            MarkerShowEntity showEntity = (MarkerShowEntity) objObj;
+                            if (showEntity.getMarkerType().equals("CARD_TYPE_USER_DATA")) {
+                                Object obj = showEntity.getBindObj();
+                                if (obj instanceof MarkerOnlineCar) {
+                                    MarkerLocation markerLocation = new MarkerLocation();
+                                    markerLocation.setLon(mMarkers.getPosition().getLon());
+                                    markerLocation.setLat(mMarkers.getPosition().getLat());
+                                    ChartingUtil.callChatting(((MarkerOnlineCar) obj).getUserInfo(), markerLocation);
+                                }
+                            }
+                        }
+                        // Every path returns true, failures included, so the click always counts
+                        // as handled.
+                        return true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return true;
+                    }
+                }
+                // The previous marker is closed before the new one opens, so at most one marker
+                // stays open.
+                V2XServiceManager.getMoGoV2XMarkerManager().closeMarker(V2XServiceManager.getContext(), mLastCheckMarker);
+            }
+            // Later clicks are compared with equals against the value returned by openMarker.
+            mLastCheckMarker = V2XServiceManager.getMoGoV2XMarkerManager().openMarker(V2XServiceManager.getContext(), mMarkers);
+            Object objObject = mMarkers.getObject();
+            Logger.d("V2X_UI", "marker点击====" + objObject, new Object[0]);
+            // A marker with no bound object is still opened, but nothing else happens.
+            if (objObject == null) {
+                return true;
+            }
+            MarkerShowEntity showEntity = (MarkerShowEntity) objObject;
+            if (showEntity.getMarkerType().equals("CARD_TYPE_NOVELTY")) {
+                Object objNovelty = showEntity.getBindObj();
+                if (objNovelty instanceof MarkerExploreWay) {
+                    MarkerExploreWay noveltyInfo = ((MarkerExploreWay) objNovelty);
+                    Logger.d("V2X_UI", "新鲜事marker点击===" + objNovelty, new Object[0]);
+                    V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
+                    bindObj.setLocation(noveltyInfo.getLocation());
+                    bindObj.setPoiType(noveltyInfo.getPoiType());
+                    bindObj.setNoveltyInfo(noveltyInfo);
+                    bindObj.setExpireTime(20 * 1000);
+                    bindObj.setDistance(1000.0);
+                }
+            } else if (showEntity.getMarkerType().equals("CARD_TYPE_ROAD_CONDITION")) {
+                Object objNovelty = showEntity.getBindObj();
+                if (objNovelty instanceof MarkerExploreWay) {
+                    MarkerExploreWay markerExploreWay = (MarkerExploreWay) objNovelty;
+                    // An empty item list, or an empty URL on the first item, skips this branch.
+                    if (markerExploreWay.getItems().size() > 0) {
+                        if (!TextUtils.isEmpty(((MarkerExploreWayItem) markerExploreWay.getItems().get(0)).getUrl())) {
+                            Logger.d("V2X_UI", "MarkerExploreWay点击===" + objNovelty, new Object[0]);
+                            V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
+                            bindObj.setLocation(markerExploreWay.getLocation());
+                            bindObj.setPoiType("10007");
+                            bindObj.setDistance(1000.0);
+                            bindObj.setNoveltyInfo(markerExploreWay);
+                            bindObj.setExpireTime(20 * 1000);
+                        }
+                    }
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+}
