@@ -1,0 +1,17 @@
+package com.pridator.commons.voice;
+
+/**
+ * Stand-in for the host platform's voice callback (the platform is not available here).
+ */
+public interface IMogoVoiceCmdCallBack {
+
+    void onSpeakSelectTimeOut(String speakText);
+
+    void onCmdSelected(String cmd);
+
+    void onSpeakEnd(String speakText);
+
+    void onCmdAction(String speakText);
+
+    void onCmdCancel(String speakText);
+}

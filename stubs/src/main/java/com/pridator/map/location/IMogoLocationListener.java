@@ -1,0 +1,9 @@
+package com.pridator.map.location;
+
+/**
+ * Stand-in for the host map SDK's location callback (the map SDK is not available here).
+ */
+public interface IMogoLocationListener {
+
+    void onLocationChanged(MogoLocation location);
+}

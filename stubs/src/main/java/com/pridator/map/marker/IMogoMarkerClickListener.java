@@ -1,0 +1,10 @@
+package com.pridator.map.marker;
+
+/**
+ * Stand-in for the host map SDK's marker click callback (the map SDK is not available here):
+ * true when the click was handled.
+ */
+public interface IMogoMarkerClickListener {
+
+    boolean onMarkerClicked(IMogoMarker marker);
+}

@@ -1,0 +1,11 @@
+package com.pridator.map.marker.anim;
+
+/**
+ * Stand-in for the host map SDK's marker animation callback (the map SDK is not available here).
+ */
+public interface OnMarkerAnimationListener {
+
+    void onAnimStart();
+
+    void onAnimEnd();
+}

@@ -1,0 +1,11 @@
+package com.pridator.map.search.geo;
+
+/**
+ * Stand-in for the host map SDK's geocoder callback (the map SDK is not available here).
+ */
+public interface IMogoGeoSearchListener {
+
+    void onRegeocodeSearched(MogoRegeocodeResult result);
+
+    void onGeocodeSearched(MogoGeocodeResult result);
+}

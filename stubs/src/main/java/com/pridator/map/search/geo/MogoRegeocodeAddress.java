@@ -1,0 +1,17 @@
+package com.pridator.map.search.geo;
+
+/**
+ * Stand-in for the host map SDK's address of a point (the map SDK is not available here).
+ */
+public class MogoRegeocodeAddress {
+
+    private final String formatAddress;
+
+    public MogoRegeocodeAddress(String formatAddress) {
+        this.formatAddress = formatAddress;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pridator.map.search.geo;
+
+/**
+ * Stand-in for the host map SDK's reverse geocoding result (the map SDK is not available here).
+ */
+public class MogoRegeocodeResult {
+
+    private final MogoRegeocodeAddress regeocodeAddress;
+
+    public MogoRegeocodeResult(MogoRegeocodeAddress regeocodeAddress) {
+        this.regeocodeAddress = regeocodeAddress;
+    }
+
+    public MogoRegeocodeAddress getRegeocodeAddress() {
+        return regeocodeAddress;
+    }
+}

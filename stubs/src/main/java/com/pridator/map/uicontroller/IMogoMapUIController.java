@@ -1,0 +1,27 @@
+package com.pridator.map.uicontroller;
+
+import android.graphics.Rect;
+
+import com.pridator.map.MogoLatLng;
+
+import java.util.List;
+
+/**
+ * Stand-in for the host map SDK's view controller (the map SDK is not available here).
+ */
+public interface IMogoMapUIController {
+
+    float getZoomLevel();
+
+    void changeZoom(float zoom);
+
+    void setLockZoom(int zoom);
+
+    void recoverLockMode();
+
+    void changeMapMode(EnumMapUI mode);
+
+    MogoLatLng getWindowCenterLocation();
+
+    void showBounds(String tag, MogoLatLng center, List<MogoLatLng> points, Rect insets, boolean animate);
+}

@@ -1,0 +1,11 @@
+package com.pridator.service.analytics;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the host platform's analytics (the platform is not available here).
+ */
+public interface IMogoAnalytics {
+
+    void track(String event, Map<String, Object> properties);
+}

@@ -1,0 +1,9 @@
+package com.pridator.service.imageloader;
+
+/**
+ * Stand-in for the host platform's image loader (the platform is not available here).
+ */
+public interface IMogoImageloader {
+
+    void displayImage(String url, MogoImageView view);
+}

@@ -1,0 +1,12 @@
+package com.pridator.service.intent;
+
+/**
+ * Stand-in for the host platform's voice intents said after the wake word (the platform is not
+ * available here).
+ */
+public interface IMogoIntentManager {
+
+    void registerIntentListener(String command, IMogoIntentListener listener);
+
+    void unregisterIntentListener(String command, IMogoIntentListener listener);
+}

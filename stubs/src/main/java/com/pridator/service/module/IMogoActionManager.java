@@ -1,0 +1,12 @@
+package com.pridator.service.module;
+
+/**
+ * Stand-in for the host platform's page actions (previous / next, the platform is not available
+ * here).
+ */
+public interface IMogoActionManager {
+
+    void registerActionListener(String tag, IMogoActionListener listener);
+
+    void unregisterActionListener(String tag, IMogoActionListener listener);
+}

@@ -1,0 +1,9 @@
+package com.pridator.service.statusmanager;
+
+/**
+ * Stand-in for the host platform's status callback (the platform is not available here).
+ */
+public interface IMogoStatusChangedListener {
+
+    void onStatusChanged(StatusDescriptor descriptor, boolean status);
+}
