@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's page actions (the steering-wheel and voice previous / next are
+ * a device, not available here): one listener per tag; {@link #deliver(MogoAction)} hands an
+ * action to all of them.
+ */
 package com.pridator.host;
 
 import com.pridator.service.module.IMogoActionListener;
@@ -9,11 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's page actions (the steering-wheel and voice previous / next are
- * a device, not available here): one listener per tag; {@link #deliver(MogoAction)} hands an
- * action to all of them.
- */
 public class HostActionManager implements IMogoActionManager {
 
     public static final HostActionManager INSTANCE = new HostActionManager();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's analytics (the platform is not available here): records and
+ * prints each event with its properties.
+ */
 package com.pridator.host;
 
 import com.pridator.service.analytics.IMogoAnalytics;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's analytics (the platform is not available here): records and
- * prints each event with its properties.
- */
 public class HostAnalytics implements IMogoAnalytics {
 
     public static final HostAnalytics INSTANCE = new HostAnalytics();

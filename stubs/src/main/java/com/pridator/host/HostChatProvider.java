@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the car chat app at ARouter route "/callchat/provider" (the chat app is not
+ * available here): records and prints each call; a car is online when its sn is in
+ * {@link #ONLINE_SNS}, and calling is possible while {@link #canCall} is true. The start and the
+ * tests set both.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the car chat app at ARouter route "/callchat/provider" (the chat app is not
- * available here): records and prints each call; a car is online when its sn is in
- * {@link #ONLINE_SNS}, and calling is possible while {@link #canCall} is true. The start and the
- * tests set both.
- */
 public class HostChatProvider implements ICarsChattingProvider {
 
     public static final Set<String> ONLINE_SNS = ConcurrentHashMap.newKeySet();

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's card data manager (the platform is not available here): one
+ * listener per module name; {@link #deliver(String, String)} hands card data to it as the host
+ * would when the cloud sends data for that card.
+ */
 package com.pridator.host;
 
 import com.pridator.service.data.IMogoDataListener;
@@ -6,11 +11,6 @@ import com.pridator.service.data.IMogoDataManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's card data manager (the platform is not available here): one
- * listener per module name; {@link #deliver(String, String)} hands card data to it as the host
- * would when the cloud sends data for that card.
- */
 public class HostDataManager implements IMogoDataManager {
 
     public static final HostDataManager INSTANCE = new HostDataManager();

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's entrance buttons (the platform's screen is not available here):
+ * one TextView per slot, hidden until the module fills and shows it, in a bar the start can show;
+ * prints when a button is shown (with its text) or hidden.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import com.pridator.service.entrance.IMogoEntranceButtonController;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's entrance buttons (the platform's screen is not available here):
- * one TextView per slot, hidden until the module fills and shows it, in a bar the start can show;
- * prints when a button is shown (with its text) or hidden.
- */
 public class HostEntranceButtons implements IMogoEntranceButtonController {
 
     public static final HostEntranceButtons INSTANCE = new HostEntranceButtons();

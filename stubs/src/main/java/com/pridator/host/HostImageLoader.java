@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's image loader (the platform is not available here): fetches
+ * nothing; records and prints each URL it was asked to show.
+ */
 package com.pridator.host;
 
 import com.pridator.service.imageloader.IMogoImageloader;
@@ -6,10 +10,6 @@ import com.pridator.service.imageloader.MogoImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host platform's image loader (the platform is not available here): fetches
- * nothing; records and prints each URL it was asked to show.
- */
 public class HostImageLoader implements IMogoImageloader {
 
     public static final HostImageLoader INSTANCE = new HostImageLoader();

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's voice intents said after the wake word (speech recognition is a
+ * device, not available here): keeps the listeners per command; {@link #deliver(String, Intent)}
+ * hands a recognised command to them.
+ */
 package com.pridator.host;
 
 import android.content.Intent;
@@ -10,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's voice intents said after the wake word (speech recognition is a
- * device, not available here): keeps the listeners per command; {@link #deliver(String, Intent)}
- * hands a recognised command to them.
- */
 public class HostIntentManager implements IMogoIntentManager {
 
     public static final HostIntentManager INSTANCE = new HostIntentManager();

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's card marker drawing (the platform is not available here): adds
+ * a marker for the entity to the map stand-in, tagged and owned by its marker type; the host's
+ * own marker art is not rebuilt (no icon).
+ */
 package com.pridator.host;
 
 import com.pridator.host.map.HostMarkerManager;
@@ -6,11 +11,6 @@ import com.pridator.map.marker.MogoMarkerOptions;
 import com.pridator.module.common.entity.MarkerShowEntity;
 import com.pridator.service.module.IMogoMarkerService;
 
-/**
- * Stand-in for the host platform's card marker drawing (the platform is not available here): adds
- * a marker for the entity to the map stand-in, tagged and owned by its marker type; the host's
- * own marker art is not rebuilt (no icon).
- */
 public class HostMarkerService implements IMogoMarkerService {
 
     public static final HostMarkerService INSTANCE = new HostMarkerService();

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host platform's network service at ARouter route "/networkservices/api" (the
+ * platform is not available here): real Retrofit services (OkHttp, RxJava2 adapter, Gson
+ * converter) made against HostSettings.cloudUrl, the replacement cloud, instead of the host name
+ * they are given (that one is kept while cloudUrl is null). Each request and its answer is printed.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -16,12 +22,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Stand-in for the host platform's network service at ARouter route "/networkservices/api" (the
- * platform is not available here): real Retrofit services (OkHttp, RxJava2 adapter, Gson
- * converter) made against HostSettings.cloudUrl, the replacement cloud, instead of the host name
- * they are given (that one is kept while cloudUrl is null). Each request and its answer is printed.
- */
 public class HostNetwork implements IMogoNetwork {
 
     @Override

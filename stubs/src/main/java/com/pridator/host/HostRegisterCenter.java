@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's listener registry (the platform is not available here): keeps
+ * one listener per key; the map stand-ins (location client, marker manager) and the start read
+ * them back to deliver fixes, marker clicks and navigation events.
+ */
 package com.pridator.host;
 
 import com.pridator.map.location.IMogoLocationListener;
@@ -8,11 +13,6 @@ import com.pridator.service.module.IMogoRegisterCenter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's listener registry (the platform is not available here): keeps
- * one listener per key; the map stand-ins (location client, marker manager) and the start read
- * them back to deliver fixes, marker clicks and navigation events.
- */
 public class HostRegisterCenter implements IMogoRegisterCenter {
 
     public static final HostRegisterCenter INSTANCE = new HostRegisterCenter();

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host platform's service directory at ARouter route "/mogoservice/apis" (the
+ * platform is not available here): every getter hands out the one instance of its stand-in, which
+ * the start reaches the same way (each stand-in's INSTANCE). ARouter's init(Context) keeps the
+ * application context for the stand-ins that make views or toasts.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -21,12 +27,6 @@ import com.pridator.service.strategy.IMogoRefreshStrategyController;
 import com.pridator.service.windowview.IMogoTopViewManager;
 import com.pridator.service.windowview.IMogoWindowManager;
 
-/**
- * Stand-in for the host platform's service directory at ARouter route "/mogoservice/apis" (the
- * platform is not available here): every getter hands out the one instance of its stand-in, which
- * the start reaches the same way (each stand-in's INSTANCE). ARouter's init(Context) keeps the
- * application context for the stand-ins that make views or toasts.
- */
 public class HostServiceApis implements IMogoServiceApis {
 
     private static final IMogoADASController ADAS = new IMogoADASController() {

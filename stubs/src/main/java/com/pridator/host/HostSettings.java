@@ -1,9 +1,9 @@
-package com.pridator.host;
-
 /**
  * The host platform's settings, as plain fields the start and the tests set before the modules run
  * (the platform keeps them in its own configuration, which is not available here).
  */
+package com.pridator.host;
+
 public final class HostSettings {
 
     /** Base URL every Retrofit service of IMogoNetwork is made against (the replacement cloud); null keeps the module's own. */

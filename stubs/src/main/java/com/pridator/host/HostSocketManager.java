@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's cloud socket (the platform is not available here): keeps the
+ * listeners per message type; {@link #deliver(int, String)} parses a JSON payload with Gson into
+ * each listener's target() and hands it on, as the socket would on a message from the cloud.
+ */
 package com.pridator.host;
 
 import com.pridator.service.connection.IMogoOnMessageListener;
@@ -9,11 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's cloud socket (the platform is not available here): keeps the
- * listeners per message type; {@link #deliver(int, String)} parses a JSON payload with Gson into
- * each listener's target() and hands it on, as the socket would on a message from the cloud.
- */
 public class HostSocketManager implements IMogoSocketManager {
 
     public static final HostSocketManager INSTANCE = new HostSocketManager();

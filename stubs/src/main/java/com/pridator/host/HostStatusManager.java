@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's shared status (the platform is not available here): ACC and
+ * seek-help flags with their listeners (one per tag and status, told on a change), the main page
+ * state (launched and resumed unless the start says otherwise) and the flags modules report.
+ */
 package com.pridator.host;
 
 import com.pridator.service.statusmanager.IMogoStatusChangedListener;
@@ -10,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's shared status (the platform is not available here): ACC and
- * seek-help flags with their listeners (one per tag and status, told on a change), the main page
- * state (launched and resumed unless the start says otherwise) and the flags modules report.
- */
 public class HostStatusManager implements IMogoStatusManager {
 
     public static final HostStatusManager INSTANCE = new HostStatusManager();

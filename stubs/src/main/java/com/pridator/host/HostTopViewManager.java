@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host platform's strip of windows above the map (the platform's screen is not
+ * available here): keeps the top views and sub views, stacks them on a strip the start can show,
+ * tells each view's listener before and after it is added or removed (there is no animation), and
+ * prints each added (with its texts) and removed view.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's strip of windows above the map (the platform's screen is not
- * available here): keeps the top views and sub views, stacks them on a strip the start can show,
- * tells each view's listener before and after it is added or removed (there is no animation), and
- * prints each added (with its texts) and removed view.
- */
 public class HostTopViewManager implements IMogoTopViewManager {
 
     public static final HostTopViewManager INSTANCE = new HostTopViewManager();

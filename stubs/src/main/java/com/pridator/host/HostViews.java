@@ -1,3 +1,7 @@
+/**
+ * Part of the stand-in host screen: describes a view for the printed lines by its class name and
+ * the texts of the TextViews in it that are shown.
+ */
 package com.pridator.host;
 
 import android.os.Handler;
@@ -10,10 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Part of the stand-in host screen: describes a view for the printed lines by its class name and
- * the texts of the TextViews in it that are shown.
- */
 public final class HostViews {
 
     private HostViews() {

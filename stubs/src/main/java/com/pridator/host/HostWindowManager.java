@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's floating windows (the platform's screen is not available
+ * here): keeps the added views, puts them at their position on a layer the start can show, and
+ * prints each added (with its texts) and removed view.
+ */
 package com.pridator.host;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import com.pridator.service.windowview.IMogoWindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host platform's floating windows (the platform's screen is not available
- * here): keeps the added views, puts them at their position on a layer the start can show, and
- * prints each added (with its texts) and removed view.
- */
 public class HostWindowManager implements IMogoWindowManager {
 
     public static final HostWindowManager INSTANCE = new HostWindowManager();

@@ -1,8 +1,8 @@
-package com.pridator.map;
-
 /**
  * Stand-in for the host map SDK's coordinate (the map SDK is not available here).
  */
+package com.pridator.map;
+
 public class MogoLatLng {
 
     public double lat;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's service directory, handed out at route "/mogoservice/apis"
+ * (the platform is not available here).
+ */
 package com.pridator.service;
 
 import android.content.Context;
@@ -20,10 +24,6 @@ import com.pridator.service.strategy.IMogoRefreshStrategyController;
 import com.pridator.service.windowview.IMogoTopViewManager;
 import com.pridator.service.windowview.IMogoWindowManager;
 
-/**
- * Stand-in for the host platform's service directory, handed out at route "/mogoservice/apis"
- * (the platform is not available here).
- */
 public interface IMogoServiceApis extends IProvider {
 
     IMogoMapService getMapServiceApi();

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's app helper (the platform is not available here): asks the
+ * package manager.
+ */
 package com.pridator.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/**
- * Stand-in for the host platform's app helper (the platform is not available here): asks the
- * package manager.
- */
 public final class AppUtils {
 
     private AppUtils() {

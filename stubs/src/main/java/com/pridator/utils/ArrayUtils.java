@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host platform's collection helper (the platform is not available here).
+ */
 package com.pridator.utils;
 
 import java.util.List;
 
-/**
- * Stand-in for the host platform's collection helper (the platform is not available here).
- */
 public final class ArrayUtils {
 
     private ArrayUtils() {

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's date helper (the platform is not available here).
+ */
 package com.pridator.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/**
- * Stand-in for the host platform's date helper (the platform is not available here).
- */
 public final class DateTimeUtils {
 
     private DateTimeUtils() {

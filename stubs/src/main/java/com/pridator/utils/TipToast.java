@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's toast helper (the platform is not available here): prints the
+ * text and shows a short Toast on the main thread with the application context.
+ */
 package com.pridator.utils;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.widget.Toast;
 import com.pridator.host.HostLog;
 import com.pridator.host.HostServiceApis;
 
-/**
- * Stand-in for the host platform's toast helper (the platform is not available here): prints the
- * text and shows a short Toast on the main thread with the application context.
- */
 public final class TipToast {
 
     private TipToast() {

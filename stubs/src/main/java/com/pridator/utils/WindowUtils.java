@@ -1,11 +1,11 @@
-package com.pridator.utils;
-
-import android.content.Context;
-
 /**
  * Stand-in for the host platform's screen helper (the platform is not available here): reads the
  * display metrics of the context.
  */
+package com.pridator.utils;
+
+import android.content.Context;
+
 public final class WindowUtils {
 
     private WindowUtils() {

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's shared worker thread (the platform is not available here): a
+ * Handler on one HandlerThread.
+ */
 package com.pridator.utils;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 
-/**
- * Stand-in for the host platform's shared worker thread (the platform is not available here): a
- * Handler on one HandlerThread.
- */
 public final class WorkThreadHandler extends Handler {
 
     private static WorkThreadHandler sInstance;

@@ -1,9 +1,9 @@
-package com.pridator.cloud.socket;
-
 /**
  * Stand-in for the host platform's socket message types (the platform is not available here):
  * only the uplink of the car's own data, with a number of this stand-in's choosing.
  */
+package com.pridator.cloud.socket;
+
 public enum SocketMsgType {
     MSG_TYPE_UPLINK_CAR_DATA(401001);
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's common request parameters (the platform is not available
+ * here): a fresh, changeable map holding the car's sn.
+ */
 package com.pridator.commons.network;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's common request parameters (the platform is not available
- * here): a fresh, changeable map holding the car's sn.
- */
 public final class ParamsProvider {
 
     private ParamsProvider() {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host platform's request observer (the platform is not available here): an
+ * answer whose BaseData code is not 0 goes to onError with its msg and code, a failed request to
+ * onError with the exception's message and the HTTP status (-1 without one), everything else to
+ * onSuccess.
+ */
 package com.pridator.commons.network;
 
 import com.pridator.commons.data.BaseData;
@@ -6,12 +12,8 @@ import com.pridator.utils.network.RequestOptions;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import retrofit2.HttpException;
 
-/**
- * Stand-in for the host platform's request observer (the platform is not available here): an
- * answer whose BaseData code is not 0 goes to onError with its msg and code, a failed request to
- * onError with the exception's message and code -1, everything else to onSuccess.
- */
 public class SubscribeImpl<T> implements Observer<T> {
 
     private static final String TAG = "SubscribeImpl";
@@ -34,7 +36,7 @@ public class SubscribeImpl<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        onError(e.getMessage(), -1);
+        onError(e.getMessage(), e instanceof HttpException ? ((HttpException) e).code() : -1);
     }
 
     @Override

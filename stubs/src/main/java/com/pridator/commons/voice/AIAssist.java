@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host platform's speech engine (text-to-speech and recognition are a device,
+ * not available here): speaking prints and records the text; phrases registered without a wake
+ * word are kept with their callbacks, and {@link #hear(String)} delivers a spoken phrase to them.
+ */
 package com.pridator.commons.voice;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the host platform's speech engine (text-to-speech and recognition are a device,
- * not available here): speaking prints and records the text; phrases registered without a wake
- * word are kept with their callbacks, and {@link #hear(String)} delivers a spoken phrase to them.
- */
 public class AIAssist {
 
     private static AIAssist sInstance;

@@ -1,8 +1,8 @@
-package com.pridator.commons.voice;
-
 /**
  * Stand-in for the host platform's voice callback (the platform is not available here).
  */
+package com.pridator.commons.voice;
+
 public interface IMogoVoiceCmdCallBack {
 
     void onSpeakSelectTimeOut(String speakText);

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host map's geocoder (the map SDK's place data are not available here): the
+ * address of a point is that of the nearest place in {@link HostPlaces#PLACES} (empty when there
+ * is none), answered on the main thread to the listener set when it was asked.
+ */
 package com.pridator.host.map;
 
 import android.os.Handler;
@@ -12,11 +17,6 @@ import com.pridator.map.search.geo.MogoRegeocodeAddress;
 import com.pridator.map.search.geo.MogoRegeocodeResult;
 import com.pridator.map.search.geo.query.MogoRegeocodeQuery;
 
-/**
- * Stand-in for the host map's geocoder (the map SDK's place data are not available here): the
- * address of a point is that of the nearest place in {@link HostPlaces#PLACES} (empty when there
- * is none), answered on the main thread to the listener set when it was asked.
- */
 public class HostGeoSearch implements IMogoGeoSearch {
 
     public static final HostGeoSearch INSTANCE = new HostGeoSearch();

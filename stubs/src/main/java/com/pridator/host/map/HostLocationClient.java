@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host map SDK's location client (the GPS is a device, not available here):
+ * {@link #deliver(MogoLocation)} takes a fix from the start, keeps it as the last known one and
+ * hands it to every location listener registered with the register center.
+ */
 package com.pridator.host.map;
 
 import com.pridator.host.HostRegisterCenter;
@@ -5,11 +10,6 @@ import com.pridator.map.location.IMogoLocationClient;
 import com.pridator.map.location.IMogoLocationListener;
 import com.pridator.map.location.MogoLocation;
 
-/**
- * Stand-in for the host map SDK's location client (the GPS is a device, not available here):
- * {@link #deliver(MogoLocation)} takes a fix from the start, keeps it as the last known one and
- * hands it to every location listener registered with the register center.
- */
 public class HostLocationClient implements IMogoLocationClient {
 
     public static final HostLocationClient INSTANCE = new HostLocationClient();

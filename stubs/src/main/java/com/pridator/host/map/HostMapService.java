@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's map service (the map is not available here): hands out the one
+ * instance of each map stand-in, and a new place search per query.
+ */
 package com.pridator.host.map;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import com.pridator.map.search.poisearch.query.MogoPoiSearchQuery;
 import com.pridator.map.uicontroller.IMogoMapUIController;
 import com.pridator.service.map.IMogoMapService;
 
-/**
- * Stand-in for the host platform's map service (the map is not available here): hands out the one
- * instance of each map stand-in, and a new place search per query.
- */
 public class HostMapService implements IMogoMapService {
 
     public static final HostMapService INSTANCE = new HostMapService();

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host map's view (the map renderer is not available here): keeps the zoom, the
+ * mode and whether the view follows the car (lock mode) or shows bounds. Showing bounds centres
+ * the view between the points and picks the zoom at which they fit; in lock mode the centre is
+ * the car.
+ */
 package com.pridator.host.map;
 
 import android.graphics.Rect;
@@ -10,12 +16,6 @@ import com.pridator.map.uicontroller.IMogoMapUIController;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host map's view (the map renderer is not available here): keeps the zoom, the
- * mode and whether the view follows the car (lock mode) or shows bounds. Showing bounds centres
- * the view between the points and picks the zoom at which they fit; in lock mode the centre is
- * the car.
- */
 public class HostMapUIController implements IMogoMapUIController {
 
     public static final HostMapUIController INSTANCE = new HostMapUIController();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for a marker of the host map (the map renderer is not available here): keeps its tag,
+ * owner, position, icon and object; an animation draws nothing and ends after its duration.
+ */
 package com.pridator.host.map;
 
 import android.graphics.Bitmap;
@@ -10,10 +14,6 @@ import com.pridator.map.marker.IMogoMarker;
 import com.pridator.map.marker.MogoMarkerOptions;
 import com.pridator.map.marker.anim.OnMarkerAnimationListener;
 
-/**
- * Stand-in for a marker of the host map (the map renderer is not available here): keeps its tag,
- * owner, position, icon and object; an animation draws nothing and ends after its duration.
- */
 public class HostMarker implements IMogoMarker {
 
     private final String tag;

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the host map's markers (the map renderer is not available here): keeps the markers
+ * in drawing order (last on top) and prints each one added or removed. removeMarkers(key) removes
+ * the markers whose tag (the addMarker argument) or owner equals the key, since the modules remove
+ * by either (MoGoV2XMarkerManager by owner, V2XIllegalParkMarker by the type it was drawn with).
+ * {@link #click(IMogoMarker)} is a tap on a marker.
+ */
 package com.pridator.host.map;
 
 import com.pridator.host.HostLog;
@@ -10,13 +17,6 @@ import com.pridator.map.marker.MogoMarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host map's markers (the map renderer is not available here): keeps the markers
- * in drawing order (last on top) and prints each one added or removed. removeMarkers(key) removes
- * the markers whose tag (the addMarker argument) or owner equals the key, since the modules remove
- * by either (MoGoV2XMarkerManager by owner, V2XIllegalParkMarker by the type it was drawn with).
- * {@link #click(IMogoMarker)} is a tap on a marker.
- */
 public class HostMarkerManager implements IMogoMarkerManager {
 
     public static final HostMarkerManager INSTANCE = new HostMarkerManager();

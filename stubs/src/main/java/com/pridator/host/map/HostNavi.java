@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the host map SDK's navigation (route planning and guidance are not rebuilt here):
+ * the car is at the last GPS fix; the target and the start of guidance are kept and printed. The
+ * start fires route results on the navigation listeners of the register center.
+ */
 package com.pridator.host.map;
 
 import android.location.Location;
@@ -7,11 +12,6 @@ import com.pridator.map.MogoLatLng;
 import com.pridator.map.location.MogoLocation;
 import com.pridator.map.navi.IMogoNavi;
 
-/**
- * Stand-in for the host map SDK's navigation (route planning and guidance are not rebuilt here):
- * the car is at the last GPS fix; the target and the start of guidance are kept and printed. The
- * start fires route results on the navigation listeners of the register center.
- */
 public class HostNavi implements IMogoNavi {
 
     public static final HostNavi INSTANCE = new HostNavi();

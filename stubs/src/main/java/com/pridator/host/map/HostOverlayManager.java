@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host map's lines (the map renderer is not available here): keeps the lines
+ * drawn and prints each one added, moved or removed.
+ */
 package com.pridator.host.map;
 
 import com.pridator.host.HostLog;
@@ -9,10 +13,6 @@ import com.pridator.map.overlay.MogoPolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host map's lines (the map renderer is not available here): keeps the lines
- * drawn and prints each one added, moved or removed.
- */
 public class HostOverlayManager implements IMogoOverlayManager {
 
     public static final HostOverlayManager INSTANCE = new HostOverlayManager();

@@ -1,3 +1,8 @@
+/**
+ * Part of the stand-in map (the map SDK and its place data are not available here): the places
+ * the geocoder and the place search answer from. The start fills {@link #PLACES} with the seed
+ * data's places; nothing is built in.
+ */
 package com.pridator.host.map;
 
 import com.pridator.host.cloud.Place;
@@ -8,11 +13,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Part of the stand-in map (the map SDK and its place data are not available here): the places
- * the geocoder and the place search answer from. The start fills {@link #PLACES} with the seed
- * data's places; nothing is built in.
- */
 public final class HostPlaces {
 
     public static final List<Place> PLACES = new CopyOnWriteArrayList<>();

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the host map's place search (the map SDK's place data are not available here): the
+ * places of {@link HostPlaces#PLACES} whose name or type holds one of the query's
+ * '|'-separated keywords, nearest to the query's centre first, at most a page, answered on the
+ * main thread with error code 0.
+ */
 package com.pridator.host.map;
 
 import android.os.Handler;
@@ -14,12 +20,6 @@ import com.pridator.map.search.poisearch.query.MogoPoiSearchQuery;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the host map's place search (the map SDK's place data are not available here): the
- * places of {@link HostPlaces#PLACES} whose name or type holds one of the query's
- * '|'-separated keywords, nearest to the query's centre first, at most a page, answered on the
- * main thread with error code 0.
- */
 public class HostPoiSearch implements IMogoPoiSearch {
 
     private final MogoPoiSearchQuery query;

@@ -1,9 +1,9 @@
-package com.pridator.map.location;
-
 /**
  * Stand-in for the host map SDK's GPS fix (the map SDK is not available here): speed in km/h,
  * bearing in degrees.
  */
+package com.pridator.map.location;
+
 public class MogoLocation {
 
     private double latitude;

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the host map SDK's marker (the map SDK is not available here).
+ */
 package com.pridator.map.marker;
 
 import android.graphics.Bitmap;
@@ -6,9 +9,6 @@ import android.view.animation.Interpolator;
 import com.pridator.map.MogoLatLng;
 import com.pridator.map.marker.anim.OnMarkerAnimationListener;
 
-/**
- * Stand-in for the host map SDK's marker (the map SDK is not available here).
- */
 public interface IMogoMarker {
 
     Object getObject();

@@ -1,8 +1,8 @@
-package com.pridator.map.marker;
-
 /**
  * Stand-in for the host map SDK's marker manager (the map SDK is not available here).
  */
+package com.pridator.map.marker;
+
 public interface IMogoMarkerManager {
 
     IMogoMarker addMarker(String tag, MogoMarkerOptions options);

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host map SDK's marker options (the map SDK is not available here).
+ */
 package com.pridator.map.marker;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the host map SDK's marker options (the map SDK is not available here).
- */
 public class MogoMarkerOptions {
 
     private Object object;

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host map SDK's navigation (the map SDK is not available here).
+ */
 package com.pridator.map.navi;
 
 import android.location.Location;
 
 import com.pridator.map.MogoLatLng;
 
-/**
- * Stand-in for the host map SDK's navigation (the map SDK is not available here).
- */
 public interface IMogoNavi {
 
     MogoLatLng getCarLocation();

@@ -1,8 +1,8 @@
-package com.pridator.map.navi;
-
 /**
  * Stand-in for the host map SDK's navigation callback (the map SDK is not available here).
  */
+package com.pridator.map.navi;
+
 public interface IMogoNaviListener {
 
     void onInitNaviSuccess();

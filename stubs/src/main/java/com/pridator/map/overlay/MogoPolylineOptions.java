@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host map SDK's line options (the map SDK is not available here). A point may be
+ * given as a coordinate or as a GPS fix.
+ */
 package com.pridator.map.overlay;
 
 import com.pridator.map.MogoLatLng;
@@ -6,10 +10,6 @@ import com.pridator.map.location.MogoLocation;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host map SDK's line options (the map SDK is not available here). A point may be
- * given as a coordinate or as a GPS fix.
- */
 public class MogoPolylineOptions {
 
     private final List<MogoLatLng> points = new ArrayList<>();

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the host map SDK's view controller (the map SDK is not available here).
+ */
 package com.pridator.map.uicontroller;
 
 import android.graphics.Rect;
@@ -6,9 +9,6 @@ import com.pridator.map.MogoLatLng;
 
 import java.util.List;
 
-/**
- * Stand-in for the host map SDK's view controller (the map SDK is not available here).
- */
 public interface IMogoMapUIController {
 
     float getZoomLevel();

@@ -1,9 +1,9 @@
-package com.pridator.realtime.entity;
-
 /**
  * Stand-in for the host platform's uplink socket messages (its protobuf classes are not available
  * here): plain messages, each made by its builder, with the fields the modules set.
  */
+package com.pridator.realtime.entity;
+
 public final class SocketReceiveDataProto3 {
 
     private SocketReceiveDataProto3() {

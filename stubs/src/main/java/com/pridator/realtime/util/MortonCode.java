@@ -1,10 +1,10 @@
-package com.pridator.realtime.util;
-
 /**
  * Stand-in for the host platform's Morton code helper (the platform is not available here): a
  * Z-order code that quantises longitude (-180..180) and latitude (-90..90) to 31 bits each and
  * interleaves them, longitude in the even bits and latitude in the odd bits.
  */
+package com.pridator.realtime.util;
+
 public final class MortonCode {
 
     private static final long MAX = (1L << 31) - 1;

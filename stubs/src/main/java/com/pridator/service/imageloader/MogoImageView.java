@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the host platform's image view (the platform is not available here): a plain
+ * ImageView usable in layouts.
+ */
 package com.pridator.service.imageloader;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for the host platform's image view (the platform is not available here): a plain
- * ImageView usable in layouts.
- */
 public class MogoImageView extends ImageView {
 
     public MogoImageView(Context context) {

@@ -1,9 +1,9 @@
-package com.pridator.service.intent;
-
 /**
  * Stand-in for the host platform's voice intents said after the wake word (the platform is not
  * available here).
  */
+package com.pridator.service.intent;
+
 public interface IMogoIntentManager {
 
     void registerIntentListener(String command, IMogoIntentListener listener);

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the host platform's map service (the platform is not available here).
+ */
 package com.pridator.service.map;
 
 import android.content.Context;
@@ -11,9 +14,6 @@ import com.pridator.map.search.poisearch.IMogoPoiSearch;
 import com.pridator.map.search.poisearch.query.MogoPoiSearchQuery;
 import com.pridator.map.uicontroller.IMogoMapUIController;
 
-/**
- * Stand-in for the host platform's map service (the platform is not available here).
- */
 public interface IMogoMapService {
 
     IMogoMarkerManager getMarkerManager(Context context);

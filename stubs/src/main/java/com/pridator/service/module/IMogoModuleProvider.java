@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the host platform's module entry (the platform is not available here): the
+ * platform finds a module by its ARouter path, calls init, and asks it for its card and listeners.
+ */
 package com.pridator.service.module;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import com.pridator.map.location.IMogoLocationListener;
 import com.pridator.map.marker.IMogoMarkerClickListener;
 import com.pridator.map.navi.IMogoNaviListener;
 
-/**
- * Stand-in for the host platform's module entry (the platform is not available here): the
- * platform finds a module by its ARouter path, calls init, and asks it for its card and listeners.
- */
 public interface IMogoModuleProvider extends IProvider {
 
     String getAppPackage();

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the host platform's listener registry (the platform is not available here): one
+ * listener per key.
+ */
 package com.pridator.service.module;
 
 import com.pridator.map.location.IMogoLocationListener;
 import com.pridator.map.marker.IMogoMarkerClickListener;
 import com.pridator.map.navi.IMogoNaviListener;
 
-/**
- * Stand-in for the host platform's listener registry (the platform is not available here): one
- * listener per key.
- */
 public interface IMogoRegisterCenter {
 
     /** Clicks on markers whose owner is the given one. */

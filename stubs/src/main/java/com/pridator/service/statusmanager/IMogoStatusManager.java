@@ -1,8 +1,8 @@
-package com.pridator.service.statusmanager;
-
 /**
  * Stand-in for the host platform's shared status (the platform is not available here).
  */
+package com.pridator.service.statusmanager;
+
 public interface IMogoStatusManager {
 
     void registerStatusChangedListener(String tag, StatusDescriptor descriptor, IMogoStatusChangedListener listener);

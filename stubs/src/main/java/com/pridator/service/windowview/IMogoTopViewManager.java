@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's strip of windows above the map (the platform is not available
+ * here): top views and the sub views shown with them.
+ */
 package com.pridator.service.windowview;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the host platform's strip of windows above the map (the platform is not available
- * here): top views and the sub views shown with them.
- */
 public interface IMogoTopViewManager {
 
     void addView(View view, ViewGroup.LayoutParams params, IMogoTopViewStatusListener listener);

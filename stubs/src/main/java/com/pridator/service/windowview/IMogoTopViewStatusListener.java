@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host platform's top strip callback (the platform is not available here).
+ */
 package com.pridator.service.windowview;
 
 import android.view.View;
 
-/**
- * Stand-in for the host platform's top strip callback (the platform is not available here).
- */
 public interface IMogoTopViewStatusListener {
 
     void beforeViewAddAnim(View view);

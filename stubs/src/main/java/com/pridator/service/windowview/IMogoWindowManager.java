@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host platform's floating windows (the platform is not available here).
+ */
 package com.pridator.service.windowview;
 
 import android.view.View;
 
-/**
- * Stand-in for the host platform's floating windows (the platform is not available here).
- */
 public interface IMogoWindowManager {
 
     void addView(View view, int x, int y, boolean focusable);

@@ -1,11 +1,11 @@
-package com.pridator.utils.logger;
-
-import android.util.Log;
-
 /**
  * Stand-in for the host platform's logger (the platform is not available here): writes to
  * android.util.Log; the message is formatted like String.format only when arguments are given.
  */
+package com.pridator.utils.logger;
+
+import android.util.Log;
+
 public final class Logger {
 
     private Logger() {

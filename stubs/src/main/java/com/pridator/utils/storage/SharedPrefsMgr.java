@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's preference store (the platform is not available here): one
+ * SharedPreferences file of the application.
+ */
 package com.pridator.utils.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for the host platform's preference store (the platform is not available here): one
- * SharedPreferences file of the application.
- */
 public class SharedPrefsMgr {
 
     private final SharedPreferences prefs;

@@ -173,7 +173,7 @@ public class V2XRefreshModel {
         if (mV2XApiService != null) {
             Logger.d("V2X_UI", "点赞车机：" + sn);
             Map<String, Object> map = new ParamsProvider.Builder(mContext).build();
-            map.put("data", "{\"sn\":" + sn + "}");
+            map.put("data", "{\"sn\":\"" + sn + "\"}");
             mV2XApiService.giveLikeLiveVideo(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -351,9 +351,9 @@ public class V2XRefreshModel {
             StringBuffer buffer = new StringBuffer();
             buffer.append("{");
 
-            buffer.append("\"sn\":");
+            buffer.append("\"sn\":\"");
             buffer.append(Utils.getSn());
-            buffer.append(",");
+            buffer.append("\",");
 
             buffer.append("\"vehicleType\":");
             buffer.append(0);

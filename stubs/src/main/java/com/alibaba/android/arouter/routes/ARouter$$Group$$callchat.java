@@ -1,3 +1,7 @@
+/**
+ * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
+ * processor generates: the services the platform hands in by route.
+ */
 package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -7,10 +11,6 @@ import com.pridator.host.HostChatProvider;
 
 import java.util.Map;
 
-/**
- * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
- * processor generates: the services the platform hands in by route.
- */
 public class ARouter$$Group$$callchat implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -1,3 +1,7 @@
+/**
+ * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
+ * processor generates: the services the platform hands in by route.
+ */
 package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -9,10 +13,6 @@ import com.pridator.host.HostServiceApis;
 
 import java.util.Map;
 
-/**
- * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
- * processor generates: the services the platform hands in by route.
- */
 public class ARouter$$Providers$$hostplatform implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {

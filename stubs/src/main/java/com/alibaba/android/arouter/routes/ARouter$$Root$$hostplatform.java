@@ -1,3 +1,7 @@
+/**
+ * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
+ * processor generates: the services the platform hands in by route.
+ */
 package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -5,10 +9,6 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/**
- * Route table of the host platform stand-ins (stubs/), written by hand in the form ARouter's
- * processor generates: the services the platform hands in by route.
- */
 public class ARouter$$Root$$hostplatform implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host map SDK's place found by a search (the map SDK is not available here).
+ */
 package com.pridator.map.search.geo;
 
 import com.pridator.map.MogoLatLng;
 
-/**
- * Stand-in for the host map SDK's place found by a search (the map SDK is not available here).
- */
 public class MogoPoiItem {
 
     private final String title;

@@ -1,8 +1,8 @@
-package com.pridator.map.search.geo;
-
 /**
  * Stand-in for the host map SDK's reverse geocoding result (the map SDK is not available here).
  */
+package com.pridator.map.search.geo;
+
 public class MogoRegeocodeResult {
 
     private final MogoRegeocodeAddress regeocodeAddress;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host map SDK's place search callback (the map SDK is not available here).
+ */
 package com.pridator.map.search.poisearch;
 
 import com.pridator.map.search.geo.MogoPoiItem;
 
-/**
- * Stand-in for the host map SDK's place search callback (the map SDK is not available here).
- */
 public interface IMogoPoiSearchListener {
 
     void onPoiSearched(MogoPoiResult result, int errorCode);

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host map SDK's place search result (the map SDK is not available here).
+ */
 package com.pridator.map.search.poisearch;
 
 import com.pridator.map.search.geo.MogoPoiItem;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the host map SDK's place search result (the map SDK is not available here).
- */
 public class MogoPoiResult {
 
     private final ArrayList<MogoPoiItem> pois;

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the host platform's Gson helper (the platform is not available here): one shared
+ * Gson; text that cannot be parsed gives null.
+ */
 package com.pridator.utils.network.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-/**
- * Stand-in for the host platform's Gson helper (the platform is not available here): one shared
- * Gson; text that cannot be parsed gives null.
- */
 public final class GsonUtil {
 
     private static final Gson GSON = new Gson();

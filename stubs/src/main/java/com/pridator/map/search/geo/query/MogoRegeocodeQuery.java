@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the host map SDK's reverse geocoding query (the map SDK is not available here).
+ */
 package com.pridator.map.search.geo.query;
 
 import com.pridator.map.MogoLatLng;
 
-/**
- * Stand-in for the host map SDK's reverse geocoding query (the map SDK is not available here).
- */
 public class MogoRegeocodeQuery {
 
     private MogoLatLng point;

@@ -1,11 +1,11 @@
-package com.pridator.map.search.poisearch.query;
-
-import com.pridator.map.MogoLatLng;
-
 /**
  * Stand-in for the host map SDK's place search query (the map SDK is not available here): keywords
  * separated by '|', a category, a page size and a centre.
  */
+package com.pridator.map.search.poisearch.query;
+
+import com.pridator.map.MogoLatLng;
+
 public class MogoPoiSearchQuery {
 
     private final String query;
