@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.host.cloud.CloudServer;
+import com.pridator.host.map.HostLocationClient;
+import com.pridator.map.location.MogoLocation;
 import com.pridator.service.module.IMogoModuleProvider;
 
 import org.junit.After;
@@ -54,6 +56,16 @@ public abstract class HostTestBase {
 
     protected static void advance(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** A GPS fix from the platform to the registered location listeners. */
+    protected static void gps(double lat, double lon, float speed) throws InterruptedException {
+        MogoLocation fix = new MogoLocation();
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setSpeed(speed);
+        HostLocationClient.INSTANCE.deliver(fix);
         settle();
     }
 

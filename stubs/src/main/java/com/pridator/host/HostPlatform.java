@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.pridator.host.cloud.CloudServer;
 import com.pridator.host.map.HostPlaces;
+import com.pridator.service.statusmanager.StatusDescriptor;
 
 import java.io.File;
 import java.net.JarURLConnection;
@@ -37,7 +38,7 @@ public final class HostPlatform {
 
     /**
      * @param seedFile the cloud's seed data, or null for the one shipped in stubs/
-     * @param mcuState the car's ACC state as the platform's setting holds it (1 = on)
+     * @param mcuState the car's ACC state as the platform's setting and its ACC_STATUS hold it (1 = on)
      */
     public static CloudServer start(Application app, String seedFile, int mcuState) throws Exception {
         CloudServer cloud = new CloudServer(seedFile);
@@ -48,6 +49,7 @@ public final class HostPlatform {
         Handler main = new Handler(Looper.getMainLooper());
         cloud.setSocketSink((type, json) -> main.post(() -> HostSocketManager.INSTANCE.deliver(type, json)));
         Settings.System.putInt(app.getContentResolver(), "mcu_state", mcuState);
+        HostStatusManager.INSTANCE.setStatus("HOST", StatusDescriptor.ACC_STATUS, mcuState == 1);
         initRouter(app);
         return cloud;
     }

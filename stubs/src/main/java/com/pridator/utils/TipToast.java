@@ -1,6 +1,6 @@
 /**
- * Stand-in for the host platform's toast helper (the platform is not available here): prints the
- * text and shows a short Toast on the main thread with the application context.
+ * Stand-in for the host platform's toast helper (the platform is not available here): shows a
+ * short Toast on the main thread with the application context.
  */
 package com.pridator.utils;
 
@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.pridator.host.HostLog;
 import com.pridator.host.HostServiceApis;
 
 public final class TipToast {
@@ -18,7 +17,6 @@ public final class TipToast {
     }
 
     public static void shortTip(String text) {
-        HostLog.print("[toast] " + text);
         Context context = HostServiceApis.getContext();
         if (context != null) {
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());

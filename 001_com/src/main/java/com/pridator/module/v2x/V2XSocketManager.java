@@ -43,13 +43,14 @@ public class V2XSocketManager {
     private V2XMessageListener_401010 v2XMessageListener_401010;
 
     /**
-     * Registers only channels 401011, 401005, 401007 and 401009. Each call creates fresh listeners
+     * Registers channels 401011, 401003, 401005, 401007 and 401009. Each call creates fresh listeners
      * and overwrites the stored references, so unregisterSocketMessage can remove only those from
      * the latest call.
      */
     public void registerSocketMessage() {
         Logger.d("V2X_UI", "开始注册Socket通道....");
         register401011();
+        register401003();
         register401005();
         register401007();
         register401009();

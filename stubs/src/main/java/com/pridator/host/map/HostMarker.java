@@ -71,11 +71,13 @@ public class HostMarker implements IMogoMarker {
     @Override
     public void setIcon(Bitmap icon) {
         this.icon = icon;
+        HostMarkerManager.print("icon " + (icon == null ? "none" : icon.getWidth() + "x" + icon.getHeight()), this);
     }
 
     @Override
     public void setToTop() {
         HostMarkerManager.INSTANCE.toTop(this);
+        HostMarkerManager.print("top", this);
     }
 
     @Override

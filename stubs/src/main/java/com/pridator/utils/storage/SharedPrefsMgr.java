@@ -1,11 +1,13 @@
 /**
  * Stand-in for the host platform's preference store (the platform is not available here): one
- * SharedPreferences file of the application.
+ * SharedPreferences file of the application; prints each value put.
  */
 package com.pridator.utils.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.pridator.host.HostLog;
 
 public class SharedPrefsMgr {
 
@@ -22,10 +24,12 @@ public class SharedPrefsMgr {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
+        HostLog.print("[prefs] " + key + "=" + value);
     }
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+        HostLog.print("[prefs] " + key + "=" + value);
     }
 
     public String getString(String key) {
@@ -34,6 +38,7 @@ public class SharedPrefsMgr {
 
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
+        HostLog.print("[prefs] " + key + "=" + value);
     }
 
     public long getLong(String key, long defValue) {

@@ -63,9 +63,10 @@ public class V2XAlarmServer {
             for (V2XRoadEventEntity event : v2XRoadEventEntityList) {
                 // A negative angle means the event has no usable heading, so the event is skipped.
                 if (event.getLocation().getAngle() < 0) continue;
-                // The event's heading must be within 10 degrees of the car's bearing. For example,
-                // bearing 90 matches angles from 80 to 100.
-                if (Math.abs(currentLocation.getBearing() - event.getLocation().getAngle()) > 10) continue;
+                // The event's heading must be within 10 degrees of the car's bearing, across north
+                // too. For example, bearing 90 matches angles from 80 to 100, bearing 354 matches 0.
+                double headingDiff = Math.abs(currentLocation.getBearing() - event.getLocation().getAngle()) % 360;
+                if (Math.min(headingDiff, 360 - headingDiff) > 10) continue;
 
                 // 路况事件
                 MarkerLocation location = event.getLocation();
@@ -193,7 +194,7 @@ public class V2XAlarmServer {
                                     v2XPushMessageEntity.setShowWindow(false);// 不显示提醒窗口
                                     v2XPushMessageEntity.setAlarmContent(msg);// 提示消息
                                     v2XPushMessageEntity.setTts(levelListBean.getTts()); // 语音消息
-                                    v2XPushMessageEntity.setExpireTime(levelListBean.getShowSeconds());// 显示时间
+                                    v2XPushMessageEntity.setExpireTime(levelListBean.getShowSeconds() * 1000);// 显示时间
                                     if (onFatigueDrivingListener != null) {
                                         onFatigueDrivingListener.onAlarmMessage(v2XPushMessageEntity);
                                     }
@@ -266,7 +267,7 @@ public class V2XAlarmServer {
                                 Logger.e(TAG, "推荐车头前方最近的停车场/服务区：" + GsonUtil.jsonFromObject(mogoPoiItem));
                                 // 有车位可以停车
                                 if (mogoPoiItem != null) {
-                                    v2XPushMessageEntity.setExpireTime(v2XFatigueDrivingStrategyRes.getShowSeconds());// 显示时间
+                                    v2XPushMessageEntity.setExpireTime(v2XFatigueDrivingStrategyRes.getShowSeconds() * 1000);// 显示时间
                                     v2XPushMessageEntity.setShowWindow(true);
                                     v2XPushMessageEntity.setTts(v2XFatigueDrivingStrategyRes.getTts());
                                     v2XPushMessageEntity.setLon(mogoPoiItem.getPoint().getLon());

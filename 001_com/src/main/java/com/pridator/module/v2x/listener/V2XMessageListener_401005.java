@@ -55,8 +55,6 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
         if (alarmMessage == null) {
             return;
         }
-        //清除之前的标记点
-        V2XServiceManager.getMarkerManager().removeMarkers("V2X_MARKER_SPECIAL_CAR");
         List<V2XSpecialCarRes.V2XMarkerEntity> config = alarmMessage.getCoordinates();
         List<V2XSpecialCarRes.V2XMarkerEntity> seekHelpCarPack = new ArrayList<>();
         // A null coordinates list throws here, and the exception is caught by the runnable.

@@ -341,7 +341,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
         MarkerLocation location = new MarkerLocation();
         mUserInfo.setSn(noveltyInfo.getSn());
         ChartingUtil.callChatting(mUserInfo, location);
-        TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getUserInfo().getSn(), "2");
+        TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "2");
     }
 
     private void roadReportErr(MarkerExploreWay noveltyInfo) {
@@ -349,7 +349,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
             // This sends "1" through sendDataErrorReceiverInfo and tracks "6". The close is
             // scheduled even when noveltyInfo is null.
             RoadConditionUtils.sendDataErrorReceiverInfo(noveltyInfo.getPoiType(), noveltyInfo.getInfoId(), "1");
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getUserInfo().getSn(), "6");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "6");
         }
 
         delayedCloseWindow();
@@ -360,7 +360,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
             // This sends "2" through sendDataErrorReceiverInfo and tracks "5". The close is
             // scheduled even when noveltyInfo is null.
             RoadConditionUtils.sendDataErrorReceiverInfo(noveltyInfo.getPoiType(), noveltyInfo.getInfoId(), "2");
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getUserInfo().getSn(), "5");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "5");
         }
 
         delayedCloseWindow();
@@ -386,7 +386,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
         }
 
         if (noveltyInfo != null) {
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getUserInfo().getSn(), "1");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "1");
         }
     }
 

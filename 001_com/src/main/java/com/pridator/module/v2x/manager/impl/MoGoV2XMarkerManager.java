@@ -248,6 +248,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 markerOptions.anchor(0.5f, 0.5f);
                 markerOptions.icon(V2XMarkerAdapter.getV2XRoadEventViewPng(context, v2XRoadEventEntity));
                 mAlarmInfoMarker = V2XServiceManager.getMarkerManager().addMarker("V2X_EVENT_ALARM_POI", markerOptions);
+                V2XServiceManager.getMogoRegisterCenter().registerMogoMarkerClickListener("V2X_EVENT_ALARM_POI", markerClickListener);
                 mAlarmInfoMarker.setToTop();
                 V2XServiceManager.getMoGoV2XPolylineManager().drawablePolyline(context, v2XRoadEventEntity);
             } else {
@@ -419,6 +420,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                         markerOptions.owner(markerShowEntity.getMarkerType());
                         break;
                 }
+                V2XServiceManager.getMogoRegisterCenter().registerMogoMarkerClickListener(markerOptions.getOwner(), markerClickListener);
                 //车辆类点位使用车辆图标，其余点位通过MarkerView生成图标
                 if (markerShowEntity.getMarkerType().equals("CARD_TYPE_USER_DATA") ||
                         markerShowEntity.getMarkerType().equals("V2X_MARKER_SPECIAL_CAR") ||
@@ -515,6 +517,8 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             MarkerUtils.resetMapZoom(15f);
             V2XServiceManager.getMapUIController().changeMapMode(EnumMapUI.NorthUP_2D);
             V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow("MoGoV2XMarkerManager", true);
+            // The line is drawn to the alarm target, so this event becomes the target.
+            V2XServiceManager.getV2XStatusManager().setAlarmInfo(v2XRoadEventEntity);
             // Removes every marker before the single alarm marker is drawn, so only the alarm and
             // its polyline remain.
             clearALLPOI();
@@ -526,6 +530,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 markerOptions.anchor(0.5f, 0.5f);
                 markerOptions.icon(V2XMarkerAdapter.getV2XRoadEventViewPng(context, v2XRoadEventEntity));
                 mAlarmInfoMarker = V2XServiceManager.getMarkerManager().addMarker("V2X_EVENT_ALARM_POI", markerOptions);
+                V2XServiceManager.getMogoRegisterCenter().registerMogoMarkerClickListener("V2X_EVENT_ALARM_POI", markerClickListener);
                 mAlarmInfoMarker.setToTop();
                 V2XServiceManager.getMoGoV2XPolylineManager().drawablePolyline(context, v2XRoadEventEntity);
             } else {

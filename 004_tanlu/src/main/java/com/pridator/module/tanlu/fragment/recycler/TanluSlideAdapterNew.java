@@ -182,7 +182,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
                 // The like is traced and sent only when the animation ends, not at the tap itself.
                 AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.anim.v2x_like_heart_animation);
-                animatorSet.setTarget(mLikeImage);
+                animatorSet.setTarget(v.findViewById(R.id.tanlu_like_imageView));
                 animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.pridator.map.MogoLatLng;
+import com.pridator.map.navi.IMogoNaviListener;
 import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XPushMessageEntity;
 import com.pridator.module.v2x.R;
@@ -155,6 +156,7 @@ public class V2XFatigueDrivingScenario extends AbsV2XScenario<V2XPushMessageEnti
                                     .unRegisterUnWakeVoice("COMMAND_V2X_TO_NAVI_UN_WAKEUP");
             MogoLatLng endPoint = new MogoLatLng(mV2XMessageEntity.getContent().getLat(), mV2XMessageEntity.getContent().getLon());
             V2XServiceManager.getNavi().naviTo(endPoint);
+            V2XServiceManager.getMogoRegisterCenter().registerMogoNaviListener("V2X_UI", (IMogoNaviListener) mV2XWindow);
             close();
         }
     }

@@ -80,6 +80,7 @@ public class V2XFatigueDrivingWindow extends RelativeLayout implements IV2XWindo
         if (mV2XPushMessageEntity != null) {
             MogoLatLng endPoint = new MogoLatLng(mV2XPushMessageEntity.getLat(), mV2XPushMessageEntity.getLon());
             V2XServiceManager.getNavi().naviTo(endPoint);
+            V2XServiceManager.getMogoRegisterCenter().registerMogoNaviListener("V2X_UI", this);
             close();
         }
     }

@@ -64,6 +64,11 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
         boolean isShow = mV2XMessageEntity.getContent();
         if (isShow) {
             showButton();
+            // The help start is stored once, so a restart within 10 minutes restores the timer.
+            SharedPrefsMgr prefs = SharedPrefsMgr.getInstance(V2XUtils.getApp());
+            if (prefs.getLong("seek_help_time", 0) == 0) {
+                prefs.putLong("seek_help_time", System.currentTimeMillis());
+            }
             // 开启本地求助定时器
             mySeekHelpCountDownTimerCancel();
             mySeekHelpCountDownTimerStart();
@@ -131,6 +136,7 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
                 SharedPrefsMgr.getInstance(V2XUtils.getApp()).putLong("seek_help_time", 0);
             }
             mySeekHelpCountDownTimerCancel();
+            unregisterSeekHelpButtonCmd();
         }
         // Independent of the own-car state, this also clears another car's help line and POI and
         // redraws the previous POIs.

@@ -33,8 +33,7 @@ public class V2XPushLiveCarScenario extends AbsV2XScenario<V2XPushMessageEntity>
             synchronized (V2XPushLiveCarScenario.class) {
                 if (mV2XLiveCarScenario == null) {
                     mV2XLiveCarScenario = new V2XPushLiveCarScenario();
-                    // The window is created once, together with the instance, and reused for every
-                    // later push.
+                    // The first window is created with the instance; each push shown gets a new one.
                     mV2XLiveCarScenario.setV2XWindow(new V2XPushLiveCarWindow());
                 }
             }
@@ -65,6 +64,8 @@ public class V2XPushLiveCarScenario extends AbsV2XScenario<V2XPushMessageEntity>
         if (v2XMessageEntity != null
                 && (v2XMessageEntity.getContent().getVideoSn() != null
                 || !TextUtils.isEmpty(v2XMessageEntity.getContent().getVideoUrl()))) {
+            // A reused window would restart the previous car's stream when attached again.
+            setV2XWindow(new V2XPushLiveCarWindow());
             show();
         } else {
             TipToast.shortTip("附近没有可直播车机");
