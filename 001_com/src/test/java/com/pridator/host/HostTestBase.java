@@ -48,7 +48,7 @@ public abstract class HostTestBase {
 
     /** Lets the main looper run what is due and the answers of the cloud arrive. */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || (HostPlatform.busy() && i < 500); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

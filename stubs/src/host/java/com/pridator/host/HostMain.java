@@ -495,7 +495,7 @@ public class HostMain {
 
     /** Lets the main looper run what is due and the answers of the cloud arrive; prints new broadcasts, overlays and toast. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || (HostPlatform.busy() && i < 500); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

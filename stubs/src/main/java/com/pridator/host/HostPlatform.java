@@ -19,6 +19,8 @@ import com.pridator.host.cloud.CloudServer;
 import com.pridator.host.map.HostPlaces;
 import com.pridator.service.statusmanager.StatusDescriptor;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -26,12 +28,15 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.JarEntry;
 
 public final class HostPlatform {
 
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
     private static boolean routerStarted;
+    /** Requests and their answers in progress: the modules run each on RxJava's schedulers. */
+    private static final AtomicInteger RX_TASKS = new AtomicInteger();
 
     private HostPlatform() {
     }
@@ -48,10 +53,25 @@ public final class HostPlatform {
         HostPlaces.PLACES.addAll(cloud.places());
         Handler main = new Handler(Looper.getMainLooper());
         cloud.setSocketSink((type, json) -> main.post(() -> HostSocketManager.INSTANCE.deliver(type, json)));
+        RxJavaPlugins.setScheduleHandler(task -> {
+            RX_TASKS.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    RX_TASKS.decrementAndGet();
+                }
+            };
+        });
         Settings.System.putInt(app.getContentResolver(), "mcu_state", mcuState);
         HostStatusManager.INSTANCE.setStatus("HOST", StatusDescriptor.ACC_STATUS, mcuState == 1);
         initRouter(app);
         return cloud;
+    }
+
+    /** True while a request of the modules or its answer is still on its way. */
+    public static boolean busy() {
+        return RX_TASKS.get() > 0;
     }
 
     private static void initRouter(Application app) throws Exception {
