@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pridator.host.HostLog;
+import com.pridator.host.map.HostPlaces;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -143,7 +144,7 @@ public class CloudServer {
                 JsonObject location = obj(data, "location");
                 List<Map<String, Object>> ways = new ArrayList<>();
                 for (Seed.RoadEvent e : seed.roadEvents) {
-                    double d = distance(num(location, "lat"), num(location, "lon"), e.lat, e.lon);
+                    double d = HostPlaces.distance(num(location, "lat"), num(location, "lon"), e.lat, e.lon);
                     if (d <= num(data, "radius") && String.valueOf(data.get("dataType")).contains("CARD_TYPE_ROAD_CONDITION")) {
                         ways.add(roadEvent(e, d));
                     }
@@ -185,7 +186,7 @@ public class CloudServer {
                 JsonObject data = data(form);
                 List<Map<String, Object>> cars = new ArrayList<>();
                 for (Seed.Car car : seed.cars) {
-                    double d = distance(num(data, "lat"), num(data, "lon"), car.lat, car.lon);
+                    double d = HostPlaces.distance(num(data, "lat"), num(data, "lon"), car.lat, car.lon);
                     if (car.live && d <= num(data, "radius") * 1000) {
                         cars.add(map("sn", car.sn, "lat", car.lat, "lon", car.lon, "distance", Math.round(d)));
                     }
@@ -229,7 +230,7 @@ public class CloudServer {
                 JsonObject location = obj(data, "location");
                 List<Map<String, Object>> ways = new ArrayList<>();
                 for (Seed.Spot s : seed.parkingSpots) {
-                    double d = distance(num(location, "lat"), num(location, "lon"), s.lat, s.lon);
+                    double d = HostPlaces.distance(num(location, "lat"), num(location, "lon"), s.lat, s.lon);
                     if (d <= num(data, "radius")) {
                         ways.add(map("infoId", s.id, "poiType", "99992", "canLive", false, "addr", s.addr,
                                 "location", map("lat", s.lat, "lon", s.lon, "address", s.addr),
@@ -349,15 +350,6 @@ public class CloudServer {
             }
         }
         return form;
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static class CloudError extends RuntimeException {
