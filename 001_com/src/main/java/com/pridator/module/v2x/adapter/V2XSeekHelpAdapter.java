@@ -136,9 +136,17 @@ public class V2XSeekHelpAdapter extends RecyclerView.Adapter<V2XSeekHelpAdapter.
      */
     private void setCallData(ImageView ivCall, V2XMarkerEntity entity) {
         ICarsChattingProvider provider = V2XServiceManager.getCarsChattingProvider();
+        // A row bound again before the answers come keeps the state of its new marker.
+        ivCall.setTag(entity);
         ChartingUtil.isCanCall(b -> {
+            if (ivCall.getTag() != entity) {
+                return;
+            }
             if (b) {
                 ChartingUtil.isOnLine(entity.getSn(), b1 -> {
+                    if (ivCall.getTag() != entity) {
+                        return;
+                    }
                     if (b1) {
                         ivCall.setVisibility(View.VISIBLE);
                     } else {

@@ -9,8 +9,10 @@ import com.pridator.module.common.entity.MarkerExploreWayItem;
 import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.common.entity.MarkerOnlineCar;
 import com.pridator.module.common.entity.MarkerShowEntity;
+import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.V2XServiceManager;
+import com.pridator.module.v2x.scenario.impl.V2XScenarioManager;
 import com.pridator.module.v2x.utils.ChartingUtil;
 import com.pridator.utils.logger.Logger;
 
@@ -98,6 +100,7 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                     bindObj.setNoveltyInfo(noveltyInfo);
                     bindObj.setExpireTime(20 * 1000);
                     bindObj.setDistance(1000.0);
+                    showRoadEvent(bindObj);
                 }
             } else if (showEntity.getMarkerType().equals("CARD_TYPE_ROAD_CONDITION")) {
                 Object objNovelty = showEntity.getBindObj();
@@ -113,6 +116,7 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                             bindObj.setDistance(1000.0);
                             bindObj.setNoveltyInfo(markerExploreWay);
                             bindObj.setExpireTime(20 * 1000);
+                            showRoadEvent(bindObj);
                         }
                     }
                 }
@@ -122,5 +126,17 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
             e.printStackTrace();
             return true;
         }
+    }
+
+    /**
+     * The clicked event goes to the road-event scene as a message of type 1000, the way an event
+     * on the road ahead does.
+     */
+    private static void showRoadEvent(V2XRoadEventEntity event) {
+        V2XMessageEntity<V2XRoadEventEntity> v2XMessageEntity = new V2XMessageEntity<>();
+        v2XMessageEntity.setType(1000);
+        v2XMessageEntity.setContent(event);
+        v2XMessageEntity.setShowState(true);
+        V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
     }
 }

@@ -28,9 +28,9 @@ class V2XMarkerCarInfoView(context: Context, showEntity: MarkerShowEntity) :
         val bindObj = showEntity.bindObj
         if (bindObj is MarkerOnlineCar) {
             val car = bindObj
-            // Safe label 4 gets the compact car layout with the live-video tip. Every other label
-            // gets the info layout with the name bubble.
-            when (car.userInfo.safeLabelType) {
+            // Safe label 4 gets the compact car layout with the live-video tip. Every other label,
+            // or no user info, gets the info layout with the name bubble.
+            when (car.userInfo?.safeLabelType) {
                 4,
                 -> {
                     LayoutInflater.from(context).inflate(R.layout.view_marker_car, this)

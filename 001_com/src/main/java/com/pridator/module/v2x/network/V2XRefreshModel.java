@@ -55,10 +55,11 @@ public class V2XRefreshModel {
         if (mV2XRefreshModel == null) {
             synchronized (V2XRefreshModel.class) {
                 if (mV2XRefreshModel == null) {
-                    mV2XRefreshModel = new V2XRefreshModel();
-                    // init finishes before the lock is released, so no caller receives the
-                    // instance before mV2XApiService has been assigned.
-                    mV2XRefreshModel.init(context);
+                    V2XRefreshModel refreshModel = new V2XRefreshModel();
+                    // The instance is kept only once init has assigned mV2XApiService. If init
+                    // throws, the next call tries again.
+                    refreshModel.init(context);
+                    mV2XRefreshModel = refreshModel;
                 }
             }
         }

@@ -51,8 +51,7 @@ public class ChartingUtil {
      */
     public static void isOnLine(String sn, ChartStatusListener chartStatusListener) {
         try {
-            // If the provider throws here, the exception is swallowed and chartStatusListener is
-            // never called.
+            // If the provider throws here, the car counts as not online.
             V2XServiceManager.getCarsChattingProvider().isOnLine("CAR_CALL_TO_V2X_UI", V2XUtils.getApp(), sn, new ICallChatResponse() {
                 @Override
                 public void isOnLine(boolean status, @Nullable String errorMsg) {
@@ -65,6 +64,9 @@ public class ChartingUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (chartStatusListener != null) {
+                chartStatusListener.canCall(false);
+            }
         }
     }
 
@@ -88,7 +90,11 @@ public class ChartingUtil {
                         }
                     });
         } catch (Exception e) {
+            // If the provider throws, calling counts as not possible.
             e.printStackTrace();
+            if (chartStatusListener != null) {
+                chartStatusListener.canCall(false);
+            }
         }
     }
 

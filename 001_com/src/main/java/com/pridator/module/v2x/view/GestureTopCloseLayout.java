@@ -33,6 +33,8 @@ public class GestureTopCloseLayout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         mViewDragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
             private int mTop;
+            // Set when the close listener has run, so it runs once until the child comes to rest.
+            private boolean mClosed;
 
             @Override
             public boolean tryCaptureView(@NotNull View child, int pointerId) {
@@ -51,7 +53,7 @@ public class GestureTopCloseLayout extends ConstraintLayout {
             @Override
             public int clampViewPositionHorizontal(@NotNull View child, int left, int dx) {
                 final int leftBound = getPaddingLeft();
-                final int rightBound = getWidth() - child.getWidth() - child.getPaddingRight() - leftBound;
+                final int rightBound = getWidth() - child.getWidth() - getPaddingRight();
                 // Keeps left at or above the left padding and at or below the computed right
                 // bound.
                 return Math.min(Math.max(left, leftBound), rightBound);
@@ -78,11 +80,12 @@ public class GestureTopCloseLayout extends ConstraintLayout {
                     mTop = top;
                     // Fires once the child is a full own height above the top. For example, with
                     // height 200 this happens at top -200 or less. The child then slides back to
-                    // the top padding and the close listener runs if it is set.
+                    // the top padding and the close listener runs if it is set, once a gesture.
                     if (top <= -changedView.getHeight()) {
                         mViewDragHelper.smoothSlideViewTo(changedView, 0, getPaddingTop());
                         invalidate();
-                        if (mViewCloseListener != null) {
+                        if (mViewCloseListener != null && !mClosed) {
+                            mClosed = true;
                             mViewCloseListener.onClose();
                         }
                     }
@@ -97,6 +100,15 @@ public class GestureTopCloseLayout extends ConstraintLayout {
                 if (mTop < 0) {
                     mViewDragHelper.settleCapturedViewAt(0, -getHeight());
                     invalidate();
+                }
+                // The next gesture starts from no upward drag.
+                mTop = 0;
+            }
+
+            @Override
+            public void onViewDragStateChanged(int state) {
+                if (state == ViewDragHelper.STATE_IDLE) {
+                    mClosed = false;
                 }
             }
         });

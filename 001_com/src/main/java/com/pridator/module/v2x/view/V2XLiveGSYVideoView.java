@@ -110,11 +110,16 @@ public class V2XLiveGSYVideoView extends RoundLayout {
         V2XServiceManager.getV2XRefreshModel().livePush(new V2XRefreshCallback<V2XLivePushVoRes>() {
             @Override
             public void onSuccess(V2XLivePushVoRes result) {
+                // An answer that comes after the view has left the screen starts nothing: the
+                // detach has already stopped this sn's push.
+                if (!isAttachedToWindow()) {
+                    return;
+                }
                 mClLoadError.setVisibility(GONE);
                 mClLoadError.setVisibility(GONE);
 
-                // A null anywhere in the result chain is caught here, and the callback then ends
-                // without playing.
+                // A null anywhere in the result chain is caught here and handled as a failed
+                // request, which shows the error with its refresh button.
                 try {
                     MarkerCarInfo.CarLiveInfo carRealLiveInfo = new MarkerCarInfo.CarLiveInfo();
                     carRealLiveInfo.setVideoUrl(result.getResult().getPlayUrl().getRtmp());
@@ -127,6 +132,7 @@ public class V2XLiveGSYVideoView extends RoundLayout {
                     playLiveVideo(carRealLiveInfo);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFail(e.toString());
                 }
             }
 
@@ -160,6 +166,9 @@ public class V2XLiveGSYVideoView extends RoundLayout {
                     }else if (event == 2004){//视频开始播放
                         mLoading.setVisibility(GONE);
                         mClLoadError.setVisibility(GONE);
+                        // Playing again: the retry commands of an earlier error are dropped.
+                        V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.user.action.retry", v2XVoiceCallbackRefreshListener)
+                                .unRegisterVoiceCallback("COMMAND_ZHIDAO_V2X_REFRESH_LIVE_UN_WAKEUP", v2XVoiceCallbackRefreshListener);
                     }else if (event < 0){
                         AIAssist.getInstance(V2XUtils.getApp()).speakTTSVoice("直播获取识别，可以对我说重试", null);
                         stopLive(mCarLiveInfo);

@@ -40,10 +40,11 @@ object V2XVoiceManager : IMogoVoiceCmdCallBack, IMogoActionListener, IMogoIntent
     @Synchronized
     fun removeAllOnVoiceReceiveListener(){
         try{
-            // unRegisterWakeCmd removes entries during this loop. ConcurrentHashMap iteration
-            // tolerates that without a ConcurrentModificationException.
+            // Both unregister calls remove entries during this loop. ConcurrentHashMap iteration
+            // tolerates that without a ConcurrentModificationException. The map holds wake and
+            // unwake commands alike, so each key is unregistered both ways.
             for(keyValue in voiceCallbackMap){
-                unRegisterWakeCmd(keyValue.key)
+                unRegisterWakeCmd(keyValue.key).unRegisterUnWakeVoice(keyValue.key)
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -137,6 +138,19 @@ object V2XVoiceManager : IMogoVoiceCmdCallBack, IMogoActionListener, IMogoIntent
             }
         }catch (e: Exception){
             e.printStackTrace()
+        }
+        return this
+    }
+
+    /**
+     * 注销语音命令，仅当它仍绑定在给定回调上（唤醒与未唤醒两种）
+     * A holder that leaves the screen calls this, so it never drops a command that a holder shown
+     * since then has registered under the same key.
+     */
+    @Synchronized
+    fun unRegisterVoiceCallback(cmd: String, callbackListener: V2XVoiceCallbackListener): V2XVoiceManager {
+        if (voiceCallbackMap[cmd] === callbackListener) {
+            unRegisterWakeCmd(cmd).unRegisterUnWakeVoice(cmd)
         }
         return this
     }

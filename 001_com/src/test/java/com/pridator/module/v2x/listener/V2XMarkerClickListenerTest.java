@@ -19,12 +19,16 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The platform draws the card bubbles through "/v2xMarkerManager/api"; taps on them reach V2XMarkerClickListener. */
+/**
+ * The platform draws the card bubbles through "/v2xMarkerManager/api"; taps on them reach
+ * V2XMarkerClickListener, and a tap on a road condition with a photo shows it as a road event.
+ */
 public class V2XMarkerClickListenerTest extends HostTestBase {
 
     private static final String CARD = "{\"onlineCar\":[{\"type\":\"CARD_TYPE_USER_DATA\",\"location\":{\"lat\":39.902,\"lon\":116.401},"
             + "\"userInfo\":{\"sn\":\"BJV2X0003\",\"userName\":\"张先生\",\"safeLabel\":\"安全驾驶达人\"},\"carInfo\":{}}],"
-            + "\"exploreWay\":[{\"type\":\"CARD_TYPE_ROAD_CONDITION\",\"poiType\":\"10015\",\"addr\":\"长安街\",\"location\":{\"lat\":39.91,\"lon\":116.4}}],"
+            + "\"exploreWay\":[{\"type\":\"CARD_TYPE_ROAD_CONDITION\",\"infoId\":\"R2001\",\"poiType\":\"10015\",\"addr\":\"长安街\","
+            + "\"items\":[{\"url\":\"http://img.invalid/r.jpg\"}],\"location\":{\"lat\":39.91,\"lon\":116.4}}],"
             + "\"noveltyInfo\":[{\"type\":\"CARD_TYPE_NOVELTY\",\"poiType\":\"10002\",\"location\":{\"lat\":39.905,\"lon\":116.402,\"address\":\"王府井\"}},"
             + "{\"type\":\"CARD_TYPE_NOVELTY\",\"poiType\":\"10001\",\"location\":{\"lat\":39.906,\"lon\":116.402}}]}";
 
@@ -54,6 +58,10 @@ public class V2XMarkerClickListenerTest extends HostTestBase {
         HostMarkerManager.INSTANCE.click(car);
         assertEquals("BJV2X0003", HostChatProvider.getCalls().get(0).get("sn"));
         assertEquals("39.902", HostChatProvider.getCalls().get(0).get("lat"));
+
+        HostMarkerManager.INSTANCE.click(drawn.get(1));
+        settle();
+        assertTrue(lines("[topview] add V2XRoadEventWindow").get(0).contains("长安街"));
     }
 
     private static MarkerShowEntity entity(HostMarker marker) {

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 
+import com.pridator.commons.voice.AIAssist;
+import com.pridator.host.HostRegisterCenter;
 import com.pridator.host.HostSocketManager;
 import com.pridator.host.HostTestBase;
 import com.pridator.host.HostTopViewManager;
 import com.pridator.host.HostViews;
 import com.pridator.host.map.HostMarkerManager;
 import com.pridator.host.map.HostNavi;
+import com.pridator.map.navi.IMogoNaviListener;
 import com.pridator.module.v2x.R;
 import com.pridator.module.v2x.scenario.scene.livecar.V2XPushLiveCarWindow;
 import com.pridator.module.v2x.scenario.scene.push.V2XPushEventWindow;
@@ -23,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Socket 401003: each group of scene ids reaches its scene. */
+/**
+ * Socket 401003: each group of scene ids reaches its scene; navigation from the pushed card starts
+ * guidance once the route comes, after the card has gone with its navigation phrase.
+ */
 public class V2XMessageListener_401003Test extends HostTestBase {
 
     @Test
@@ -42,6 +48,14 @@ public class V2XMessageListener_401003Test extends HostTestBase {
         assertTrue(lines("[map] zoom").contains("[map] zoom 15.5"));
         push.findViewById(R.id.ivRoadEventNav).performClick();
         assertEquals(39.91, HostNavi.INSTANCE.getTarget().getLat(), 1e-9);
+        // The card closes after a second; the route comes later and guidance still starts.
+        advance(2000);
+        assertTrue(HostTopViewManager.INSTANCE.getViews().isEmpty());
+        for (IMogoNaviListener listener : HostRegisterCenter.INSTANCE.getNaviListeners().values()) {
+            listener.onCalculateSuccess();
+        }
+        assertTrue(HostNavi.INSTANCE.isNavigating());
+        assertEquals(0, AIAssist.getInstance(app).hear("导航前往"));
         advance(21000);
 
         socket("{\"sceneId\":\"100002\",\"videoSn\":\"BJV2X0002\",\"videoChannel\":\"1\",\"expireTime\":30000}");

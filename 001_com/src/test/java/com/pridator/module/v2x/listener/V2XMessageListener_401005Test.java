@@ -13,12 +13,16 @@ import com.pridator.host.HostViews;
 import com.pridator.host.map.HostMarkerManager;
 import com.pridator.host.map.HostNavi;
 import com.pridator.module.v2x.R;
+import com.pridator.module.v2x.scenario.scene.seek.V2XSeekHelpScenario;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-/** Socket 401005: special vehicles stay on the map; a car asking for help gets the seek-help window. */
+/**
+ * Socket 401005: special vehicles stay on the map; a car asking for help gets the seek-help window,
+ * which closes 20 s after the last request.
+ */
 public class V2XMessageListener_401005Test extends HostTestBase {
 
     @Test
@@ -50,6 +54,13 @@ public class V2XMessageListener_401005Test extends HostTestBase {
         window.findViewById(R.id.ivFaultHelpEventNavi).performClick();
         assertEquals(39.905, HostNavi.INSTANCE.getTarget().getLat(), 1e-9);
 
+        // A second request while the window is shown closes and shows it again; the platform's
+        // removal callback of the first close comes late, and the window still closes on time.
+        HostSocketManager.INSTANCE.deliver(401005, "{\"coordinates\":[{\"targetId\":20007,\"lat\":39.906,\"lon\":116.401,"
+                + "\"sn\":\"BJV2X0004\",\"distance\":600,\"userInfo\":{\"displayName\":\"李女士\"}}]}");
+        settle();
+        window = HostTopViewManager.INSTANCE.getViews().get(0);
+        V2XSeekHelpScenario.getInstance().onViewRemoved(window);
         advance(20000);
         assertTrue(HostTopViewManager.INSTANCE.getViews().isEmpty());
     }

@@ -146,7 +146,6 @@ public class TanluListWindow extends FrameLayout {
         voice.unregisterUnWakeupCommand(CMD_NEXT, mVoiceCallback);
         voice.unregisterUnWakeupCommand(TanluConstants.PLAY_VIDEO, mVoiceCallback);
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(mAdapter);
         mAdapter.release();
         DataSetChangedAdapter.getInstance().setListWindow(null);
     }

@@ -59,7 +59,7 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
         ivRoadCallChart = itemView.findViewById(R.id.ivRoadCallChart);
         ivRoadEventLike = itemView.findViewById(R.id.ivRoadEventLike);
         // Registers the wake and non-wake voice commands for chat and like each time the row is
-        // attached to a window.
+        // attached to a window, and drops those still bound to this row when it is detached.
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -71,6 +71,10 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
+                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener);
             }
         });
     }
@@ -139,6 +143,8 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
 
     private void requestUserInfo(V2XLiveCarInfoEntity v2XLiveCarEntity) {
         Logger.d("V2X_UI", "上报事件的用户SN：" + v2XLiveCarEntity.getSn());
+        // A recycled row forgets the previous car's user, so voice chat waits for this car's.
+        mUserInfo = new MarkerUserInfo();
         // Tracking is sent on every bind, before the SN check, so it is sent even for an empty SN.
         TrackUtils.trackV2xRoadEvent(mV2XRoadEventEntity.getNoveltyInfo().getInfoId(), v2XLiveCarEntity.getSn(), "3");
         // With an empty SN there is no query, and the call button keeps its current visibility.

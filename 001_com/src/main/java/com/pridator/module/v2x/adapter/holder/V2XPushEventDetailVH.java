@@ -107,9 +107,10 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                // Drops the navi listener that startNavi may have registered under "V2X_UI".
-                V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
-                V2XVoiceManager.INSTANCE.unRegisterWakeCmd("com.zhidao.auxiliaryDriving.closeLiveBroadcast")
+                // The navi listener that startNavi registered stays until the route is calculated.
+                V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.navi", mNaviCb)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_NAVI_UN_WAKEUP", mNaviCb)
+                        .unRegisterWakeCmd("com.zhidao.auxiliaryDriving.closeLiveBroadcast")
                         .unRegisterUnWakeVoice("COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP")
                         .unRegisterWakeCmd("com.zhidao.onlinecar.chat")
                         .unRegisterWakeCmd("com.zhidao.thumsup")
@@ -214,11 +215,12 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
             // MogoLatLng takes latitude first, while MarkerLocation sets them separately.
             MogoLatLng endPoint = new MogoLatLng(mV2XRoadEventEntity.getLat(), mV2XRoadEventEntity.getLon());
 
-            V2XServiceManager.getNavi().naviTo(endPoint);
             // Unregistering first keeps exactly one listener under "V2X_UI" when navigation is
-            // requested more than once.
+            // requested more than once. It is registered before naviTo, so a route calculated at
+            // once is not missed.
             V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
             V2XServiceManager.getMogoRegisterCenter().registerMogoNaviListener("V2X_UI", this);
+            V2XServiceManager.getNavi().naviTo(endPoint);
             delayedCloseWindow();
         }
     }
@@ -254,8 +256,10 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
 
     @Override
     public void onCalculateSuccess() {
-        // Route calculation after naviTo ends here. Guidance starts only after it succeeds.
+        // Route calculation after naviTo ends here. Guidance starts only after it succeeds, and
+        // the listener, kept after the card has gone, is dropped.
         V2XServiceManager.getNavi().startNavi(true);
+        V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
     }
 
     @Override
@@ -270,6 +274,6 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
 
     @Override
     public void onoCalculateFailed() {
-
+        V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
     }
 }

@@ -105,7 +105,13 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-
+                // Drops the commands still bound to this card; a card attached since keeps its own.
+                V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
+                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_FEEDBACK_TRUE", v2XVoiceCallbackReportTrueListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_FEEDBACK_ERROR", v2XVoiceCallbackReportErrorListener);
             }
         });
     }
@@ -130,6 +136,10 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
 
             mNoveltyInfo = mV2XRoadEventEntity.getNoveltyInfo();
             if (mNoveltyInfo != null) {
+                // The chat button and the reporter are this event's alone: a recycled card starts
+                // without them.
+                mUserInfo = new MarkerUserInfo();
+                ivEventCallChart.setVisibility(View.GONE);
 
                 if (!ArrayUtils.isEmpty(mNoveltyInfo.getItems())) {
 
@@ -241,7 +251,9 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
      */
     private void showLiveCar(V2XEventShowEntity v2XEventShowEntity) {
 
-        if (v2XEventShowEntity != null) {
+        // The voice command may stay from an earlier bind of this card; an event without live cars
+        // has nothing to show.
+        if (v2XEventShowEntity != null && !ArrayUtils.isEmpty(v2XEventShowEntity.getV2XLiveCarList())) {
 
             List<V2XEventShowEntity> eventShowEntityArrayList = new ArrayList<>();
             for (V2XLiveCarInfoEntity v2XLiveCarInfoRes : v2XEventShowEntity.getV2XLiveCarList()) {
@@ -336,6 +348,10 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
     }
 
     private void roadCallChart(MarkerExploreWay noveltyInfo) {
+        // The voice command can come while no event is bound.
+        if (noveltyInfo == null) {
+            return;
+        }
         // The location is a new MarkerLocation with none of its fields set here. The SN is
         // overwritten with the event's SN right before the call, whatever the lookup stored.
         MarkerLocation location = new MarkerLocation();

@@ -38,6 +38,7 @@ public class MoGoV2XPolylineManager implements IMoGoV2XPolylineManager {
             // leaves no old line on the map.
             if (mMogoPolyline != null) {
                 mMogoPolyline.remove();
+                mMogoPolyline = null;
             }
             // Draws only while a road-event or other-seek-help POI is shown and a target position
             // exists.

@@ -2,6 +2,7 @@ package com.pridator.module.v2x.manager.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,17 +17,23 @@ import com.pridator.host.map.HostOverlayManager;
 import com.pridator.map.MogoLatLng;
 import com.pridator.map.marker.IMogoMarker;
 import com.pridator.module.common.entity.MarkerCardResult;
+import com.pridator.module.common.entity.MarkerOnlineCar;
+import com.pridator.module.common.entity.MarkerShowEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.entity.net.V2XSpecialCarRes;
 import com.pridator.module.v2x.manager.IMoGoV2XMarkerManager;
 import com.pridator.module.v2x.manager.IMoGoV2XStatusManager;
+import com.pridator.module.v2x.marker.V2XMarkerAdapter;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The alarm and special-car markers of "/v2xMarkerManager/api", their lines, taps and clears. */
+/**
+ * The alarm and special-car markers of "/v2xMarkerManager/api", their lines, taps and clears; the
+ * opened car bubble of a car without user info.
+ */
 public class MoGoV2XMarkerManagerTest extends HostTestBase {
 
     @Test
@@ -69,6 +76,13 @@ public class MoGoV2XMarkerManagerTest extends HostTestBase {
         markers.drawableLastAllPOI();
         assertTrue(HostOverlayManager.INSTANCE.getLines().isEmpty());
         assertEquals(500, HostRefreshStrategy.INSTANCE.getLastDelay());
+
+        // An opened car bubble whose car has no user info shows the placeholder owner.
+        MarkerShowEntity noUser = gson.fromJson("{\"markerType\":\"CARD_TYPE_USER_DATA\",\"markerLocation\":{\"lat\":39.9,\"lon\":116.4}}",
+                MarkerShowEntity.class);
+        noUser.setChecked(true);
+        noUser.setBindObj(gson.fromJson("{\"carInfo\":{}}", MarkerOnlineCar.class));
+        assertNotNull(V2XMarkerAdapter.getV2XCarMarkerView(app, noUser));
     }
 
     private static String lineEnd() {

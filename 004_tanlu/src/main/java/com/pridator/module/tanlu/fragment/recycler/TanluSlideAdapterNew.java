@@ -124,6 +124,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         // handleMarkerExploreWay then switches to the photo layout where needed.
         simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
         autoZoomInImageView.setVisibility(View.GONE);
+        // A recycled player no longer stands for the position it was bound to before.
+        list.values().remove(simpleCoverVideoPlayer);
         list.put(position, simpleCoverVideoPlayer);
 
         mTypeTv.setText(getTypeName(markerExploreWay.getPoiType()));
@@ -134,6 +136,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
             mTypeTv.setBackgroundResource(R.drawable.tanlu_event_type_red_bg);
         }
         //联系人按钮只在车机类型为0时按可通话和在线状态显示
+        // The answers come later, so they set this card's button, not the last bound one's.
+        ImageView chatImage = mChatImage;
         if (DebugConfig.getCarMachineType() == 0) {
             if (markerExploreWay.getUserInfo() != null) {
                 // Two nested async checks: the chat button shows only when calling is possible and
@@ -144,13 +148,13 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
                         ChartUtil.isOnLine(markerExploreWay.getUserInfo().getSn(), mContext.getApplicationContext(), b1 -> {
                             Logger.d(TAG, " isonline  b1 = " + b1 + " >>>sn =" + markerExploreWay.getUserInfo().getSn());
                             if (b1)
-                                mChatImage.setVisibility(View.VISIBLE);
+                                chatImage.setVisibility(View.VISIBLE);
                             else
-                                mChatImage.setVisibility(View.GONE);
+                                chatImage.setVisibility(View.GONE);
                         });
 
                     } else {
-                        mChatImage.setVisibility(View.GONE);
+                        chatImage.setVisibility(View.GONE);
                     }
 
                 });
@@ -301,9 +305,9 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         autoZoomInImageView.setVisibility(View.GONE);
         mVideoUrl = videoUrl;
 
-        // If either the video URL or the thumbnail is empty, the thumbnail is shown as a still
-        // image; the placeholder drawable covers an empty or failing load.
-        if (TextUtils.isEmpty(videoUrl) || TextUtils.isEmpty(mImageUrl)) {
+        // Without a video URL the thumbnail is shown as a still image; the placeholder drawable
+        // covers an empty or failing load, also as the cover of a video without a thumbnail.
+        if (TextUtils.isEmpty(videoUrl)) {
             simpleCoverVideoPlayer.setVisibility(View.GONE);
             autoZoomInImageView.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions()
@@ -319,7 +323,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
             simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
 
             //增加封面
-            simpleCoverVideoPlayer.loadCoverImage(mImageUrl, mContext);
+            simpleCoverVideoPlayer.loadCoverImage(TextUtils.isEmpty(mImageUrl) ? "" : mImageUrl, mContext);
             //设置播放url
             gsyVideoOptionBuilder.setUrl(videoUrl)
                     .setCacheWithPlay(false)//边播边缓存
@@ -366,10 +370,13 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
     //展示默认的图片
     private void showDefaultImage() {
-        // Only switches visibility; the image view keeps any earlier drawable and the text views
-        // keep earlier text.
+        // The default image replaces the previous item's, and the previous item's texts go with it.
         simpleCoverVideoPlayer.setVisibility(View.GONE);
         autoZoomInImageView.setVisibility(View.VISIBLE);
+        Glide.with(mContext).load(R.drawable.tanlu_normal_image).into(autoZoomInImageView);
+        mAddressTv.setText("");
+        mDistanceTv.setText("");
+        mTimeTv.setText("");
     }
 
     // 上报视频的播放状态
@@ -433,18 +440,24 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         // Looks up the player last bound at that position; releasing before clicking start replays
         // the video from the beginning.
         SimpleCoverVideoPlayer coverVideoPlayer = list.get(finalPosition);
+        // Nothing is bound at that position, or release has cleared the map.
+        if (coverVideoPlayer == null) {
+            return;
+        }
         coverVideoPlayer.release();
         coverVideoPlayer.getStartButton().performClick();
         traceVideoPlayStatusData();
     }
 
     /**
-     * Only empties the position-to-player map; the players themselves are not released here.
+     * Empties the position-to-player map and leaves the bus; the players themselves are not
+     * released here.
      */
     public void release() {
         if (list != null) {
             list.clear();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     private String getTypeName(String type) {

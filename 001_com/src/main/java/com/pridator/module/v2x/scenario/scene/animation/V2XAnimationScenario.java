@@ -19,7 +19,7 @@ public class V2XAnimationScenario extends AbsV2XScenario<V2XPushMessageEntity> {
      * The single instance shares one V2XAnimationWindow for all messages; no button or marker is
      * set, so those methods do nothing here.
      */
-    private static V2XAnimationScenario mV2XAnimationScenario;
+    private static volatile V2XAnimationScenario mV2XAnimationScenario;
 
     private V2XAnimationScenario() {
     }
@@ -28,8 +28,9 @@ public class V2XAnimationScenario extends AbsV2XScenario<V2XPushMessageEntity> {
         if (mV2XAnimationScenario == null) {
             synchronized (V2XAnimationScenario.class) {
                 if (mV2XAnimationScenario == null) {
-                    mV2XAnimationScenario = new V2XAnimationScenario();
-                    mV2XAnimationScenario.setV2XWindow(new V2XAnimationWindow());
+                    V2XAnimationScenario scenario = new V2XAnimationScenario();
+                    scenario.setV2XWindow(new V2XAnimationWindow());
+                    mV2XAnimationScenario = scenario;
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.pridator.module.v2x.scenario.scene.animation;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +56,8 @@ public class V2XAnimationWindow extends ConstraintLayout implements IV2XWindow<V
     @Override
     public void show(V2XPushMessageEntity content) {
         Uri uri = null;
-        // Unmatched scene ids leave uri null: no video starts, so no completion callback closes
-        // the window.
+        // Unmatched scene ids leave uri null: no video starts, so the scenario is told to close once
+        // it has added the window.
         switch (content.getSceneId()) {
             case "100006":
                 uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/raw/" + R.raw.video_left_right_car);
@@ -92,6 +94,9 @@ public class V2XAnimationWindow extends ConstraintLayout implements IV2XWindow<V
             if (mV2XWindowStatusListener != null) {
                 mV2XWindowStatusListener.onViewShow();
             }
+        } else if (mV2XWindowStatusListener != null) {
+            V2XWindowStatusListener listener = mV2XWindowStatusListener;
+            new Handler(Looper.getMainLooper()).post(listener::onViewClose);
         }
     }
 

@@ -31,7 +31,7 @@ public class V2XFatigueDrivingScenario extends AbsV2XScenario<V2XPushMessageEnti
         startNavi();
     };
 
-    private static V2XFatigueDrivingScenario mV2XTiredScenario;
+    private static volatile V2XFatigueDrivingScenario mV2XTiredScenario;
 
     private V2XFatigueDrivingScenario() {
     }
@@ -44,8 +44,9 @@ public class V2XFatigueDrivingScenario extends AbsV2XScenario<V2XPushMessageEnti
         if (mV2XTiredScenario == null) {
             synchronized (V2XFatigueDrivingScenario.class) {
                 if (mV2XTiredScenario == null) {
-                    mV2XTiredScenario = new V2XFatigueDrivingScenario();
-                    mV2XTiredScenario.setV2XWindow(new V2XFatigueDrivingWindow());
+                    V2XFatigueDrivingScenario scenario = new V2XFatigueDrivingScenario();
+                    scenario.setV2XWindow(new V2XFatigueDrivingWindow());
+                    mV2XTiredScenario = scenario;
                 }
             }
         }
@@ -145,8 +146,9 @@ public class V2XFatigueDrivingScenario extends AbsV2XScenario<V2XPushMessageEnti
 
     private void startNavi() {
         // Voice commands are unregistered before navigating, so a repeated command cannot start a
-        // second navigation while the window closes.
-        if (mV2XMessageEntity.getContent() != null) {
+        // second navigation while the window closes. A command after the window has gone finds no
+        // entity and does nothing.
+        if (mV2XMessageEntity != null && mV2XMessageEntity.getContent() != null) {
             /**
              * 1. 解除 navi 语音监听
              * 2. 发送导航

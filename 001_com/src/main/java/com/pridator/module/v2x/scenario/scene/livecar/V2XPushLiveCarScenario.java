@@ -22,7 +22,7 @@ import com.pridator.utils.logger.Logger;
  * manager's add and remove animation callbacks.
  */
 public class V2XPushLiveCarScenario extends AbsV2XScenario<V2XPushMessageEntity> implements IMogoTopViewStatusListener {
-    private static V2XPushLiveCarScenario mV2XLiveCarScenario;
+    private static volatile V2XPushLiveCarScenario mV2XLiveCarScenario;
 
     private V2XPushLiveCarScenario() {
 
@@ -32,9 +32,10 @@ public class V2XPushLiveCarScenario extends AbsV2XScenario<V2XPushMessageEntity>
         if (mV2XLiveCarScenario == null) {
             synchronized (V2XPushLiveCarScenario.class) {
                 if (mV2XLiveCarScenario == null) {
-                    mV2XLiveCarScenario = new V2XPushLiveCarScenario();
+                    V2XPushLiveCarScenario scenario = new V2XPushLiveCarScenario();
                     // The first window is created with the instance; each push shown gets a new one.
-                    mV2XLiveCarScenario.setV2XWindow(new V2XPushLiveCarWindow());
+                    scenario.setV2XWindow(new V2XPushLiveCarWindow());
+                    mV2XLiveCarScenario = scenario;
                 }
             }
         }

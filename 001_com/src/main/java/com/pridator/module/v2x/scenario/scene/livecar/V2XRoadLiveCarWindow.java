@@ -106,7 +106,7 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
             // Next page only when the current item is not the last one. With 3 items, positions 0
             // and 1 move forward and 2 does nothing.
             if (mRecyclerView != null && mCurPosition >= 0 && mCurPosition < mV2XRoadEventAdapter.getItemCount() - 1) {
-                mRecyclerView.scrollToPosition(mCurPosition + 1);
+                mRecyclerView.scrollToPosition(++mCurPosition);
             }
         }
 
@@ -114,7 +114,7 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
         public void onPrevCallback() {
             // Previous page only when the current item is not the first one.
             if (mRecyclerView != null && mCurPosition > 0 && mCurPosition <= mV2XRoadEventAdapter.getItemCount() - 1) {
-                mRecyclerView.scrollToPosition(mCurPosition - 1);
+                mRecyclerView.scrollToPosition(--mCurPosition);
             }
         }
     };
@@ -145,6 +145,7 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
         Logger.d("V2X_UI", "V2X===关闭Window");
         V2XVoiceManager.INSTANCE.unRegisterWakeCmd("com.zhidao.auxiliaryDriving.closeLiveBroadcast");
         V2XVoiceManager.INSTANCE.unRegisterUnWakeVoice("COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP");
+        V2XVoiceManager.INSTANCE.unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_CLOSE_LIVE_UN_WAKEUP");
         V2XVoiceManager.INSTANCE.unRegisterPagingCallback();
         // Other voice commands are unregistered here too, so none of them stays active after the
         // window closes.
@@ -178,9 +179,11 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
     }
 
     /**
-     * expireTime is only logged. The real duration is countDownTime ticks of 1 s each.
+     * expireTime is only logged. The real duration is countDownTime ticks of 1 s each, counted
+     * from 30 again on every call.
      */
     public void countDownV2XEvent(int expireTime) {
+        countDownTime = 30;
         if (runnableV2XEvent == null) {
             // 每秒刷新关闭按钮上的剩余秒数，归零后关闭
             runnableV2XEvent = () -> {

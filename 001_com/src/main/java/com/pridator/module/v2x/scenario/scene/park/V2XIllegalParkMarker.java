@@ -25,7 +25,7 @@ public class V2XIllegalParkMarker implements IV2XMarker<List<MarkerExploreWay>> 
 
     /**
      * Filled only by the delayed posts in drawPOI, so it keeps growing after drawPOI returns. Each
-     * drawPOI call starts a new list.
+     * drawPOI call starts a new list, and the posts of a call fill that call's list.
      */
     public ArrayList<IMogoMarker> mIllegalParkMarkerList;
 
@@ -40,7 +40,7 @@ public class V2XIllegalParkMarker implements IV2XMarker<List<MarkerExploreWay>> 
     public void drawPOI(List<MarkerExploreWay> entityList) {
 
         try {
-            mIllegalParkMarkerList = new ArrayList<>();
+            ArrayList<IMogoMarker> markerList = mIllegalParkMarkerList = new ArrayList<>();
             // Any V2X POIs already on the map are cleared before this batch is drawn.
             V2XServiceManager.getMoGoV2XMarkerManager().clearALLPOI();
             if (entityList != null) {
@@ -79,7 +79,7 @@ public class V2XIllegalParkMarker implements IV2XMarker<List<MarkerExploreWay>> 
                             });
                             mogoMarker.setOwner("V2X_UI");
                             mogoMarker.setObject(markerShowEntity);
-                            mIllegalParkMarkerList.add(mogoMarker);
+                            markerList.add(mogoMarker);
                         }
                     }, wait);
                 }

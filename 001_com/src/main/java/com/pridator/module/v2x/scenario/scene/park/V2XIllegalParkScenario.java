@@ -20,17 +20,19 @@ public class V2XIllegalParkScenario extends AbsV2XScenario<List<MarkerExploreWay
 
     private static final String TAG = "V2XILLegalParkScenario";
     /**
-     * Lazy singleton. The window and marker are attached once, when the instance is first created.
+     * Lazy singleton. The window and marker are attached once, when the instance is first created,
+     * before it is published.
      */
-    private static V2XIllegalParkScenario mV2XIllegalParkScenario;
+    private static volatile V2XIllegalParkScenario mV2XIllegalParkScenario;
 
     public static V2XIllegalParkScenario getInstance() {
         if (mV2XIllegalParkScenario == null) {
             synchronized (V2XIllegalParkScenario.class) {
                 if (mV2XIllegalParkScenario == null) {
-                    mV2XIllegalParkScenario = new V2XIllegalParkScenario();
-                    mV2XIllegalParkScenario.setV2XWindow(new V2XIllegalParkWindow());
-                    mV2XIllegalParkScenario.setV2XMarker(new V2XIllegalParkMarker());
+                    V2XIllegalParkScenario scenario = new V2XIllegalParkScenario();
+                    scenario.setV2XWindow(new V2XIllegalParkWindow());
+                    scenario.setV2XMarker(new V2XIllegalParkMarker());
+                    mV2XIllegalParkScenario = scenario;
                 }
             }
         }
@@ -85,7 +87,8 @@ public class V2XIllegalParkScenario extends AbsV2XScenario<List<MarkerExploreWay
 
     @Override
     public void closeWindow() {
-        V2XServiceManager.getMogoTopViewManager().removeView(mV2XWindow.getView());
+        // The window's close removes it, drops its voice commands and stops its timer.
+        mV2XWindow.close();
     }
 
     @Override

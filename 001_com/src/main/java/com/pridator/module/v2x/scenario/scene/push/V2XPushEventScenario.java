@@ -21,9 +21,10 @@ import com.pridator.utils.network.utils.GsonUtil;
 
 public class V2XPushEventScenario extends AbsV2XScenario<V2XPushMessageEntity> implements IMogoTopViewStatusListener {
     /**
-     * Lazily created singleton, built through double-checked locking in getInstance().
+     * Lazily created singleton, built through double-checked locking in getInstance() and
+     * published once its marker and window are set.
      */
-    private static V2XPushEventScenario mV2XPushEventScenario;
+    private static volatile V2XPushEventScenario mV2XPushEventScenario;
 
     private V2XPushEventScenario() {
 
@@ -33,12 +34,13 @@ public class V2XPushEventScenario extends AbsV2XScenario<V2XPushMessageEntity> i
         if (mV2XPushEventScenario == null) {
             synchronized (V2XPushEventScenario.class) {
                 if (mV2XPushEventScenario == null) {
-                    mV2XPushEventScenario = new V2XPushEventScenario();
+                    V2XPushEventScenario scenario = new V2XPushEventScenario();
                     // The marker and window are attached only when the instance is first created,
                     // so every caller shares this one window view.
-                    mV2XPushEventScenario.setV2XMarker(new V2XPushEventMarker());
+                    scenario.setV2XMarker(new V2XPushEventMarker());
                     // 添加顶部推送消息小窗口
-                    mV2XPushEventScenario.setV2XWindow(new V2XPushEventWindow());
+                    scenario.setV2XWindow(new V2XPushEventWindow());
+                    mV2XPushEventScenario = scenario;
                 }
             }
         }

@@ -30,7 +30,7 @@ public class V2XRoadEventScenario extends AbsV2XScenario<V2XRoadEventEntity> imp
      * Passed to the status manager setters to identify this scenario as the caller.
      */
     private static final String TAG = V2XRoadEventScenario.class.getSimpleName();
-    private static V2XRoadEventScenario mV2XRoadEventScenario;
+    private static volatile V2XRoadEventScenario mV2XRoadEventScenario;
 
     private V2XRoadEventScenario() {
     }
@@ -43,10 +43,11 @@ public class V2XRoadEventScenario extends AbsV2XScenario<V2XRoadEventEntity> imp
         if (mV2XRoadEventScenario == null) {
             synchronized (V2XRoadEventScenario.class) {
                 if (mV2XRoadEventScenario == null) {
-                    mV2XRoadEventScenario = new V2XRoadEventScenario();
-                    mV2XRoadEventScenario.setV2XButton(new V2XRoadEventButton());
-                    mV2XRoadEventScenario.setV2XMarker(new V2XRoadEventMarker());
-                    mV2XRoadEventScenario.setV2XWindow(new V2XRoadEventWindow());
+                    V2XRoadEventScenario scenario = new V2XRoadEventScenario();
+                    scenario.setV2XButton(new V2XRoadEventButton());
+                    scenario.setV2XMarker(new V2XRoadEventMarker());
+                    scenario.setV2XWindow(new V2XRoadEventWindow());
+                    mV2XRoadEventScenario = scenario;
                 }
             }
         }

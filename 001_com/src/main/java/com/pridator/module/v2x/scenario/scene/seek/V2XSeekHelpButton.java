@@ -53,8 +53,9 @@ public class V2XSeekHelpButton implements IV2XButton {
         if (tv != null) {
             AIAssist.getInstance(V2XUtils.getApp()).speakTTSVoice("将为您取消", null);
             tv.setVisibility(View.GONE);
-            // The button is hidden before the server answers. onFail makes it visible again so
-            // cancelling can be retried.
+            // The button is hidden before the server answers. onFail makes it visible again and
+            // turns the help state back on, which makes the scenario show the button with its
+            // listener and voice command, so cancelling can be retried.
             V2XServiceManager.getV2XRefreshModel().cancelHelpSignal(new V2XRefreshCallback<BaseData>() {
                 @Override
                 public void onSuccess(BaseData baseData) {
@@ -64,9 +65,11 @@ public class V2XSeekHelpButton implements IV2XButton {
                 @Override
                 public void onFail(String errorMsg) {
                     tv.setVisibility(View.VISIBLE);
+                    V2XServiceManager.getMoGoStatusManager().setSeekHelping("V2X_UI", true);
                 }
             });
-            // Dropping the listener makes later taps or voice commands on this button do nothing.
+            // Dropping the listener makes later taps or voice commands on this button do nothing
+            // until the scenario shows it again.
             mListener = null;
         }
         // Runs even when show was never called and tv is still null.

@@ -124,6 +124,7 @@ public class V2XSeekHelpDialog extends ConstraintLayout implements View.OnClickL
             windowManager = null;
             isShown = false;
         }
+        unRegisterVoiceCmd();
     }
 
 

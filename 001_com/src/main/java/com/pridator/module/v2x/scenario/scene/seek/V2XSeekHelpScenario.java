@@ -222,8 +222,10 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
     public void onViewRemoved(View view) {
         Logger.d("V2X_UI", "关闭 Window 动画结束", new Object[]{});
         // Cleared again after the removal animation so the flag matches the window really being
-        // gone.
-        V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpWindowShow(TAG, false);
+        // gone, unless the window has been shown again while the animation ran.
+        if (!isShown) {
+            V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpWindowShow(TAG, false);
+        }
     }
 
     @Override

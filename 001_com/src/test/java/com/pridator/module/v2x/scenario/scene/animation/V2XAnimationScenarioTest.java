@@ -20,7 +20,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** A driving-situation animation plays its video, sends its alert to ADAS as it starts and closes at its end. */
+/**
+ * A driving-situation animation plays its video, sends its alert to ADAS as it starts and closes at
+ * its end; a scene without an animation closes at once.
+ */
 public class V2XAnimationScenarioTest extends HostTestBase {
 
     @Test
@@ -44,6 +47,13 @@ public class V2XAnimationScenarioTest extends HostTestBase {
         assertEquals("100005", sent.get(sent.size() - 1).getStringExtra("v2x_warning_type"));
         assertTrue(HostWindowManager.INSTANCE.getViews().get(1) instanceof V2XAnimationWindow);
         advance(3500);
+        assertEquals(1, HostWindowManager.INSTANCE.getViews().size());
+
+        // A scene with no animation of its own has nothing to play and leaves at once.
+        push.setSceneId("100099");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.v2x.scene_handler_broadcast").putExtra("V2XMessageEntity", message));
+        settle();
         assertEquals(1, HostWindowManager.INSTANCE.getViews().size());
     }
 }

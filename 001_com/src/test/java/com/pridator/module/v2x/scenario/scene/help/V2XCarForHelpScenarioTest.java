@@ -2,6 +2,7 @@ package com.pridator.module.v2x.scenario.scene.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,8 @@ import java.net.URLEncoder;
 
 /**
  * The own car's help state: the button, the 30-minute reminder, 取消 keeps helping, 确定 cancels it
- * on the server and the cancel phrase goes with it; a failed cancel request brings the button back.
+ * on the server and the cancel phrase goes with it; a failed cancel request brings the button back,
+ * and a tap on it asks again.
  */
 public class V2XCarForHelpScenarioTest extends HostTestBase {
 
@@ -71,6 +73,10 @@ public class V2XCarForHelpScenarioTest extends HostTestBase {
         AIAssist.getInstance(app).hear("确定");
         settle();
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(HostStatusManager.INSTANCE.isSeekHelping());
+        button.performClick();
+        settle();
+        assertNotNull(dialog());
     }
 
     private V2XSeekHelpDialog dialog() {

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridator.host.HostActionManager;
 import com.pridator.host.HostChatProvider;
 import com.pridator.host.HostTestBase;
 import com.pridator.host.HostTopViewManager;
 import com.pridator.module.v2x.R;
+import com.pridator.service.module.MogoAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
  * "查看直播" on the road-event card opens the live cars near the event: the player is asked for
- * the car's stream after the live push, like and chat reach the car, and the window closes after
- * its 30 s countdown, stopping the push.
+ * the car's stream after the live push, next and previous page through the cars, like and chat reach
+ * the car, and the window closes 30 s after the last swipe, stopping the push.
  */
 public class V2XRoadLiveCarScenarioTest extends HostTestBase {
 
@@ -35,13 +40,27 @@ public class V2XRoadLiveCarScenarioTest extends HostTestBase {
         assertEquals(0, cloud.livePush("BJV2X0002").intValue());
         assertEquals(1, lines("[video] play url=rtmp://live.example.invalid/v2x/BJV2X0002").size());
 
+        RecyclerView cars = live.findViewById(R.id.rvRoadEventList);
+        HostActionManager.INSTANCE.deliver(MogoAction.Next);
+        settle();
+        assertEquals(1, ((LinearLayoutManager) cars.getLayoutManager()).findFirstVisibleItemPosition());
+        HostActionManager.INSTANCE.deliver(MogoAction.Prev);
+        settle();
+        assertEquals(0, ((LinearLayoutManager) cars.getLayoutManager()).findFirstVisibleItemPosition());
+
+        // A swipe that settles 20 s in starts the 30 s again.
+        advance(20000);
+        ((V2XRoadLiveCarWindow) live).countDownV2XEvent(30000);
+        advance(20000);
+        assertEquals(1, HostTopViewManager.INSTANCE.getSubViews().size());
+
         live.findViewById(R.id.ivRoadCallChart).performClick();
         assertEquals("王师傅", HostChatProvider.getCalls().get(0).get("userName"));
         live.findViewById(R.id.ivRoadEventLike).performClick();
         settle();
         assertEquals(1, cloud.praises("BJV2X0002"));
 
-        advance(31000);
+        advance(11000);
         assertTrue(HostTopViewManager.INSTANCE.getSubViews().isEmpty());
         assertEquals(1, cloud.livePush("BJV2X0002").intValue());
     }
