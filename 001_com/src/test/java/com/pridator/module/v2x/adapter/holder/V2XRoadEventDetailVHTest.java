@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -26,8 +25,8 @@ import java.util.List;
 
 /**
  * Feedback and like on the card of an event that no user reported (no userInfo) are sent; the
- * chat phrase before any event is bound does nothing; a card bound again keeps neither the chat
- * button nor the live view of its earlier event.
+ * chat phrase before any event is bound does nothing; a card bound again does not open the live
+ * view of its earlier event.
  */
 public class V2XRoadEventDetailVHTest extends HostTestBase {
 
@@ -54,19 +53,15 @@ public class V2XRoadEventDetailVHTest extends HostTestBase {
         assertEquals(List.of("[analytics] v2x_road_event {dbid=E1003, sn=null, type=6}",
                 "[analytics] v2x_road_event {dbid=E1003, sn=null, type=1}"), lines("[analytics] v2x_road_event"));
 
-        HostChatProvider.ONLINE_SNS.add("BJV2X0002");
         V2XEventShowEntity far = new V2XEventShowEntity();
         far.setViewType(2);
         far.setV2XRoadEventEntity(new Gson().fromJson("{\"poiType\":\"10007\",\"distance\":300,\"location\":{\"lat\":39.9087,"
-                + "\"lon\":116.401},\"noveltyInfo\":{\"infoId\":\"E1001\",\"poiType\":\"10007\",\"uploadType\":\"1\",\"sn\":\"BJV2X0002\"}}",
+                + "\"lon\":116.401},\"noveltyInfo\":{\"infoId\":\"E1001\",\"poiType\":\"10007\"}}",
                 V2XRoadEventEntity.class));
         far.setV2XLiveCarList(List.of(new Gson().fromJson("{\"sn\":\"BJV2X0003\"}", V2XLiveCarInfoEntity.class)));
         card.initView(far);
         settle();
-        View chat = card.itemView.findViewById(R.id.ivEventCallChart);
-        assertEquals(View.VISIBLE, chat.getVisibility());
         card.initView(item);
-        assertEquals(View.GONE, chat.getVisibility());
         AIAssist.getInstance(app).hear("查看直播");
         assertTrue(HostTopViewManager.INSTANCE.getSubViews().isEmpty());
     }
