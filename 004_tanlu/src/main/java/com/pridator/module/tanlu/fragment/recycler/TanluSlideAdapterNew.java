@@ -323,7 +323,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
             simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
 
             //增加封面
-            simpleCoverVideoPlayer.loadCoverImage(TextUtils.isEmpty(mImageUrl) ? "" : mImageUrl, mContext);
+            simpleCoverVideoPlayer.loadCoverImage(mImageUrl == null ? "" : mImageUrl, mContext);
             //设置播放url
             gsyVideoOptionBuilder.setUrl(videoUrl)
                     .setCacheWithPlay(false)//边播边缓存

@@ -95,8 +95,7 @@ public class V2XAnimationWindow extends ConstraintLayout implements IV2XWindow<V
                 mV2XWindowStatusListener.onViewShow();
             }
         } else if (mV2XWindowStatusListener != null) {
-            V2XWindowStatusListener listener = mV2XWindowStatusListener;
-            new Handler(Looper.getMainLooper()).post(listener::onViewClose);
+            new Handler(Looper.getMainLooper()).post(mV2XWindowStatusListener::onViewClose);
         }
     }
 
