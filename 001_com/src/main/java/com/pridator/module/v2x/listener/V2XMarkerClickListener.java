@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.pridator.map.marker.IMogoMarker;
 import com.pridator.map.marker.IMogoMarkerClickListener;
 import com.pridator.module.common.entity.MarkerExploreWay;
-import com.pridator.module.common.entity.MarkerExploreWayItem;
 import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.common.entity.MarkerOnlineCar;
 import com.pridator.module.common.entity.MarkerShowEntity;
@@ -50,7 +49,7 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                 // a chat at the marker's position, and only for user-data markers bound to an
                 // online car.
                 if (mMarkers.equals(mLastCheckMarker)) {
-                    Logger.d("V2X_UI", "onMarkerClicked 与上一次点击的Marker一样，不做处理：" + mMarkers, new Object[0]);
+                    Logger.d("V2X_UI", "onMarkerClicked 与上一次点击的Marker一样，不做处理：" + mMarkers);
                     try {
                         Object objObj = mMarkers.getObject();
                         if (objObj != null) {
@@ -83,7 +82,7 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
             // Later clicks are compared with equals against the value returned by openMarker.
             mLastCheckMarker = V2XServiceManager.getMoGoV2XMarkerManager().openMarker(V2XServiceManager.getContext(), mMarkers);
             Object objObject = mMarkers.getObject();
-            Logger.d("V2X_UI", "marker点击====" + objObject, new Object[0]);
+            Logger.d("V2X_UI", "marker点击====" + objObject);
             // A marker with no bound object is still opened, but nothing else happens.
             if (objObject == null) {
                 return true;
@@ -93,7 +92,7 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                 Object objNovelty = showEntity.getBindObj();
                 if (objNovelty instanceof MarkerExploreWay) {
                     MarkerExploreWay noveltyInfo = ((MarkerExploreWay) objNovelty);
-                    Logger.d("V2X_UI", "新鲜事marker点击===" + objNovelty, new Object[0]);
+                    Logger.d("V2X_UI", "新鲜事marker点击===" + objNovelty);
                     V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
                     bindObj.setLocation(noveltyInfo.getLocation());
                     bindObj.setPoiType(noveltyInfo.getPoiType());
@@ -108,8 +107,8 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                     MarkerExploreWay markerExploreWay = (MarkerExploreWay) objNovelty;
                     // An empty item list, or an empty URL on the first item, skips this branch.
                     if (markerExploreWay.getItems().size() > 0) {
-                        if (!TextUtils.isEmpty(((MarkerExploreWayItem) markerExploreWay.getItems().get(0)).getUrl())) {
-                            Logger.d("V2X_UI", "MarkerExploreWay点击===" + objNovelty, new Object[0]);
+                        if (!TextUtils.isEmpty(markerExploreWay.getItems().get(0).getUrl())) {
+                            Logger.d("V2X_UI", "MarkerExploreWay点击===" + objNovelty);
                             V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
                             bindObj.setLocation(markerExploreWay.getLocation());
                             bindObj.setPoiType("10007");

@@ -33,7 +33,7 @@ public class V2XMessageListener_401003 implements IMogoOnMessageListener<V2XPush
 
     @Override
     public void onMsgReceived(V2XPushMessageEntity alarmMessage) {
-        Logger.i("V2X_UI", "V2XMessageListener_401003：" + GsonUtil.jsonFromObject(alarmMessage), new Object[0]);
+        Logger.i("V2X_UI", "V2XMessageListener_401003：" + GsonUtil.jsonFromObject(alarmMessage));
         // Handling touches the map and views, so it is posted to the UI thread. Exceptions are
         // caught inside the runnable so they do not escape on the UI thread.
         V2XUtils.runOnUiThread(() -> {

@@ -27,7 +27,7 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
     @Override
     public void onMsgReceived(V2XSpecialCarRes alarmMessage) {
 
-        Logger.i("V2X_UI", "V2XMessageListener_401005：" + GsonUtil.jsonFromObject(alarmMessage), new Object[0]);
+        Logger.i("V2X_UI", "V2XMessageListener_401005：" + GsonUtil.jsonFromObject(alarmMessage));
         //正在展示弹窗 不处理
         if (V2XServiceManager.getMoGoV2XStatusManager().isRoadEventWindowShow()) {
             // While the road event window is showing, the whole message is dropped: no special-car

@@ -22,6 +22,6 @@ public class V2XMessageListener_401006 implements IMogoOnMessageListener<V2XAlar
 
     @Override
     public void onMsgReceived(V2XAlarmEventRes alarmEventRes) {
-        Logger.i("V2X_UI", "iMogoOnMessageListener_401006：" + alarmEventRes, new Object[0]);
+        Logger.i("V2X_UI", "iMogoOnMessageListener_401006：" + alarmEventRes);
     }
 }

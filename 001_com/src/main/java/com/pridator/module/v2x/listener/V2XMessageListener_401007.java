@@ -22,7 +22,7 @@ public class V2XMessageListener_401007 implements IMogoOnMessageListener<V2XAlar
 
     @Override
     public void onMsgReceived(V2XAlarmEventRes alarmEventRes) {
-        Logger.i("V2X_UI", "V2XMessageListener_401007：" + alarmEventRes, new Object[0]);
+        Logger.i("V2X_UI", "V2XMessageListener_401007：" + alarmEventRes);
         try {
             if (alarmEventRes != null) {
                 // If getResult() is null this throws, and the catch below skips both the broadcast

@@ -21,7 +21,7 @@ public class V2XMessageListener_401009 implements IMogoOnMessageListener<V2XGive
 
     @Override
     public void onMsgReceived(V2XGiveLike v2XGiveLike) {
-        Logger.i("V2X_UI", "V2XMessageListener_401009：" + v2XGiveLike, new Object[0]);
+        Logger.i("V2X_UI", "V2XMessageListener_401009：" + v2XGiveLike);
         try {
             // The like text is wrapped in a push message so it can reuse the ADAS TTS broadcast.
             // The same text serves as both the spoken text and the alarm content, and the message

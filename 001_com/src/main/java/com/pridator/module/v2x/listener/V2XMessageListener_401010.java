@@ -17,7 +17,7 @@ public class V2XMessageListener_401010 implements IMogoOnMessageListener<V2XAlar
 
     @Override
     public void onMsgReceived(V2XAlarmEventRes alarmEventRes) {
-        Logger.i("V2X_UI", "V2XMessageListener_401010：" + alarmEventRes, new Object[0]);
+        Logger.i("V2X_UI", "V2XMessageListener_401010：" + alarmEventRes);
         try {
             if (alarmEventRes != null && alarmEventRes.getResult() != null) {
                 handlerAlarmInfo();

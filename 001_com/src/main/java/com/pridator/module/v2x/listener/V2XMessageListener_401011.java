@@ -21,7 +21,7 @@ public class V2XMessageListener_401011 implements IMogoOnMessageListener<MarkerR
 
     @Override
     public void onMsgReceived(MarkerResponse response) {
-        Logger.d("V2X_UI", "V2XMessageListener_401011==V2X地图气泡数据刷新：\n" + GsonUtil.jsonFromObject(response), new Object[0]);
+        Logger.d("V2X_UI", "V2XMessageListener_401011==V2X地图气泡数据刷新：\n" + GsonUtil.jsonFromObject(response));
         //正在展示弹窗 不处理气泡
         if (V2XServiceManager.getMoGoV2XStatusManager().isRoadEventWindowShow()) {
             return;

@@ -30,7 +30,7 @@ class V2XMarkerRoadEventView(context: Context, alarmInfo: V2XRoadEventEntity): C
         // Only poiType "99999" and "20007" use the car layout. Every other value, including
         // unknown ones, uses the road layout.
         if (alarmInfo.poiType == "99999"
-            || alarmInfo.poiType == 20007.toString()){
+            || alarmInfo.poiType == "20007"){
             //车对车
             LayoutInflater.from(context).inflate(R.layout.view_marker_event_car, this)
         }

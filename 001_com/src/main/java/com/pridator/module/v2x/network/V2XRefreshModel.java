@@ -77,7 +77,7 @@ public class V2XRefreshModel {
         final IMogoNetwork iMogoNetwork = (IMogoNetwork) ARouter.getInstance()
                 .build("/networkservices/api")
                 .navigation(context);
-        this.mV2XApiService = (V2XApiService) iMogoNetwork.create(V2XApiService.class, HttpConstant.Companion.getNetHost());
+        this.mV2XApiService = iMogoNetwork.create(V2XApiService.class, HttpConstant.Companion.getNetHost());
     }
 
     /**

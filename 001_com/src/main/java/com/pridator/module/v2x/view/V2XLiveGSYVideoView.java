@@ -116,7 +116,6 @@ public class V2XLiveGSYVideoView extends RoundLayout {
                     return;
                 }
                 mClLoadError.setVisibility(GONE);
-                mClLoadError.setVisibility(GONE);
 
                 // A null anywhere in the result chain is caught here and handled as a failed
                 // request, which shows the error with its refresh button.

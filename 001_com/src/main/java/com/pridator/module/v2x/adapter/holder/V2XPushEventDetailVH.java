@@ -165,7 +165,7 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
      * Reuses the single mUserInfo instance and overwrites its fields on every call.
      */
     private void roadCallChart() {
-        Logger.w("V2X_UI", "正在拨打电话。。。。", new Object[0]);
+        Logger.w("V2X_UI", "正在拨打电话。。。。");
         if (mV2XRoadEventEntity != null) {
             MarkerLocation location = new MarkerLocation();
             location.setLon(mV2XRoadEventEntity.getLon());
@@ -207,7 +207,7 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
             public void run() {
                 V2XPushEventScenario.getInstance().close();
             }
-        }, 1 * 1000l);
+        }, 1000L);
     }
 
     private void startNavi() {

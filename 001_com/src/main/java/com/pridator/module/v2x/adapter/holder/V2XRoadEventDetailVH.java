@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridator.commons.debug.DebugConfig;
 import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.common.entity.MarkerExploreWay;
-import com.pridator.module.common.entity.MarkerExploreWayItem;
 import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.common.entity.MarkerUserInfo;
 import com.pridator.module.common.entity.V2XEventShowEntity;
@@ -146,10 +145,10 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
                     // Only the first item is shown. Its thumbnail is preferred and its full URL is
                     // the fallback. If both are empty, nothing is loaded and the previous image
                     // stays.
-                    String imgUrl = ((MarkerExploreWayItem) mNoveltyInfo.getItems().get(0)).getThumbnail();
+                    String imgUrl = mNoveltyInfo.getItems().get(0).getThumbnail();
 
                     if (TextUtils.isEmpty(imgUrl)) {
-                        imgUrl = ((MarkerExploreWayItem) mNoveltyInfo.getItems().get(0)).getUrl();
+                        imgUrl = mNoveltyInfo.getItems().get(0).getUrl();
                     }
 
                     if (!TextUtils.isEmpty(imgUrl)) {

@@ -252,7 +252,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 mAlarmInfoMarker.setToTop();
                 V2XServiceManager.getMoGoV2XPolylineManager().drawablePolyline(context, v2XRoadEventEntity);
             } else {
-                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！", new Object[0]);
+                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！");
             }
 
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     @Override
     public void drawableLiveCarPOI(List<MarkerOnlineCar> onlineCars, IMogoMarkerClickListener markerClickListener) {
         try {
-            Logger.w("V2X_UI", "V2X===事件周边的直播车机：" + onlineCars, new Object[0]);
+            Logger.w("V2X_UI", "V2X===事件周边的直播车机：" + onlineCars);
             if (onlineCars != null) {
                 for (MarkerOnlineCar onlineCar : onlineCars) {
                     // Changes the caller's car objects in place so that the live-car label and
@@ -439,7 +439,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                     markerView.setMarker(marker);
                 }
             } else {
-                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！", new Object[0]);
+                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,7 +534,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 mAlarmInfoMarker.setToTop();
                 V2XServiceManager.getMoGoV2XPolylineManager().drawablePolyline(context, v2XRoadEventEntity);
             } else {
-                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！", new Object[0]);
+                Logger.e("V2X_UI", "Location 必须进行初始化！！！！！");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
         Boolean ret = mStatus.get(descriptor);
         if (ret == null)
             return false;
-        return ret.booleanValue();
+        return ret;
 
     }
 

@@ -67,9 +67,9 @@ public class V2XFatigueDrivingWindow extends RelativeLayout implements IV2XWindo
     public void initView(Context context) {
         Logger.w("V2X_UI", "V2X-初始化疲劳驾驶");
         LayoutInflater.from(context).inflate(R.layout.window_fatigue_driving, this);
-        mTvAddress = (TextView) findViewById(R.id.tvAddress);
-        mTvAddressDistance = (TextView) findViewById(R.id.tvAddressDistance);
-        mIvToNav = (ImageView) findViewById(R.id.ivToNav);
+        mTvAddress = findViewById(R.id.tvAddress);
+        mTvAddressDistance = findViewById(R.id.tvAddressDistance);
+        mIvToNav = findViewById(R.id.ivToNav);
         mIvToNav.setOnClickListener(v -> startNavi());
     }
 

@@ -203,7 +203,7 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
         v2xFaultHelpDialog.setOnClickListener(new V2XSeekHelpDialog.OnClickListener() {
             @Override
             public void onClickLeft() {
-                V2XCarForHelpScenario.this.closeButton();
+                closeButton();
                 v2xFaultHelpDialog.dismiss();
             }
 

@@ -90,7 +90,7 @@ public class V2XIllegalParkWindow extends RelativeLayout implements IV2XWindow<M
         try {
             // Only the first item is read. Null or empty items, or another item type, throw here
             // and are caught, which clears the count of an earlier event.
-            MarkerExploreWayItem item = (MarkerExploreWayItem) entity.getItems().get(0);
+            MarkerExploreWayItem item = entity.getItems().get(0);
             // The int cast drops any fraction of the count.
             mIllegalNumTv.setText("违章人数：" + (int) item.getIllegalCount());
         } catch (Exception e) {

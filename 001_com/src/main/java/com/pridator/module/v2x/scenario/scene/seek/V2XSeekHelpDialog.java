@@ -71,7 +71,7 @@ public class V2XSeekHelpDialog extends ConstraintLayout implements View.OnClickL
 
 
     public void show() {
-        Logger.d(TAG, "使用windowManager实现", new Object[0]);
+        Logger.d(TAG, "使用windowManager实现");
 
         // Repeated calls while attached return here, so the view is never added to the window
         // manager twice.

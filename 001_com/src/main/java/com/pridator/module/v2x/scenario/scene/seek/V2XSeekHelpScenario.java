@@ -97,7 +97,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
     /**
      * Holds at most 5 pending lists. offer silently drops any more while full.
      */
-    private ArrayBlockingQueue<List<V2XSpecialCarRes.V2XMarkerEntity>> blockingQueue = new ArrayBlockingQueue(5);
+    private ArrayBlockingQueue<List<V2XSpecialCarRes.V2XMarkerEntity>> blockingQueue = new ArrayBlockingQueue<>(5);
     private CountDownTimer faultHelpTimer;
 
     /**
@@ -123,7 +123,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
                 @Override
                 public void onFinish() {
-                    Logger.d(TAG, "故障求助倒计时: onFinish", new Object[]{});
+                    Logger.d(TAG, "故障求助倒计时: onFinish");
                     // The flag is cleared before show so showWindow adds the next queued list
                     // instead of queueing it again. Only one list is taken per expiry.
                     isShown = false;
@@ -132,7 +132,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
                     clearPOI();
                     if (result != null) {
                         mMarkerEntity = result;
-                        V2XSeekHelpScenario.this.show();
+                        show();
                     }
                 }
             };
@@ -161,11 +161,11 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
             View view = mV2XWindow.getView();
 
-            Logger.d(TAG, "添加window= " + view, new Object[]{});
+            Logger.d(TAG, "添加window= " + view);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) V2XUtils.getApp().getResources().getDimension(R.dimen.module_v2x_fatigue_driving_window_height_ground));
-            V2XServiceManager.getMogoTopViewManager().addView(mV2XWindow.getView(), layoutParams, V2XSeekHelpScenario.this);
+            V2XServiceManager.getMogoTopViewManager().addView(mV2XWindow.getView(), layoutParams, this);
             mV2XWindow.show(mMarkerEntity);
         } else {//显示中则放到阻塞队列
             // Queued lists are shown one at a time as each 20 s window expires.
@@ -176,11 +176,11 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
     @Override
     public void closeWindow() {
         if (V2XServiceManager.getMoGoV2XStatusManager().isOtherSeekHelpWindowShow()) {
-            Logger.d(TAG, "关闭求助车辆的Window!", new Object[]{});
+            Logger.d(TAG, "关闭求助车辆的Window!");
             V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpWindowShow(TAG, false);
             if (mV2XWindow != null) {
                 View view = mV2XWindow.getView();
-                Logger.d(TAG, "移除window= " + view, new Object[]{});
+                Logger.d(TAG, "移除window= " + view);
                 V2XServiceManager.getMogoTopViewManager().removeView(view);
                 mV2XWindow.close();
             }
@@ -215,12 +215,12 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
     @Override
     public void onViewAdded(View view) {
-        Logger.d("V2X_UI", "展示 Window 动画结束", new Object[]{});
+        Logger.d("V2X_UI", "展示 Window 动画结束");
     }
 
     @Override
     public void onViewRemoved(View view) {
-        Logger.d("V2X_UI", "关闭 Window 动画结束", new Object[]{});
+        Logger.d("V2X_UI", "关闭 Window 动画结束");
         // Cleared again after the removal animation so the flag matches the window really being
         // gone, unless the window has been shown again while the animation ran.
         if (!isShown) {
@@ -230,11 +230,11 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
     @Override
     public void beforeViewAddAnim(View view) {
-        Logger.d("V2X_UI", "展示 Window 开始", new Object[]{});
+        Logger.d("V2X_UI", "展示 Window 开始");
     }
 
     @Override
     public void beforeViewRemoveAnim(View view) {
-        Logger.d("V2X_UI", "关闭 Window 开始", new Object[]{});
+        Logger.d("V2X_UI", "关闭 Window 开始");
     }
 }

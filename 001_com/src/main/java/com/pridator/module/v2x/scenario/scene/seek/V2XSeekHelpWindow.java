@@ -76,7 +76,7 @@ public class V2XSeekHelpWindow extends ConstraintLayout implements V2XSeekHelpAd
      * Voice commands are registered here and released only in onDetachedFromWindow.
      */
     private void init(Context context) {
-        Logger.w("V2X_UI", "初始化道路故障求助窗口View。。。。。", new Object[0]);
+        Logger.w("V2X_UI", "初始化道路故障求助窗口View。。。。。");
         LayoutInflater.from(context).inflate(R.layout.window_fault_help, this);
         initRecyclerView(context);
         initVoice();
@@ -299,7 +299,7 @@ public class V2XSeekHelpWindow extends ConstraintLayout implements V2XSeekHelpAd
             return;
         }
         V2XSpecialCarRes.V2XMarkerEntity entity = entityList.get(0);
-        mAdapter.addData(entityList.get(0));
+        mAdapter.addData(entity);
         mAdapter.notifyDataSetChanged();
         mMarkerEntity = entity;
     }
