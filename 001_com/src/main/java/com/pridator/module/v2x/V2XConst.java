@@ -60,10 +60,7 @@ public class V2XConst {
      * V2X路上事件跳转
      */
     public static final String V2X_ROAD_SHOW = "v2x_road_show";//点赞直播等
-    /**
-     * The constant name and its value differ; senders and receivers match on the value string.
-     */
-    public static final String V2X_ROAD_EVET = "v2x_road_event";//聊天视频等
+    public static final String V2X_ROAD_EVENT = "v2x_road_event";//聊天视频等
     /**
      * Action codes are the strings "1" to "6", not ints; each must stay unique.
      */

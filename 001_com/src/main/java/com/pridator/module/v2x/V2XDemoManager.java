@@ -74,12 +74,12 @@ public class V2XDemoManager {
                 // Registered only after a successful fetch, so a failed request leaves no handler.
                 // release() removes it by the same command string.
                 V2XVoiceManager.INSTANCE.registerWakeCmd("com.zhidao.imdemo.chat.callFrontCar",(command, intent) -> {
-                    String mData = intent.getStringExtra("data");
-                    Logger.w(V2XConst.MODULE_NAME,"mData。。。。"+mData);
+                    String data = intent.getStringExtra("data");
+                    Logger.w(V2XConst.MODULE_NAME,"mData。。。。"+data);
                     // Non-empty data containing "address" calls the scene-2 user, and other
                     // non-empty data does nothing. Empty or missing data calls the scene-1 user.
-                    if (!TextUtils.isEmpty(mData)) {
-                        if(mData.contains("address")){
+                    if (!TextUtils.isEmpty(data)) {
+                        if(data.contains("address")){
                             roadCallChart(mV2XDemoUserInfoEntity2);
                         }
                     } else {
@@ -104,20 +104,20 @@ public class V2XDemoManager {
      * A null entity is skipped without a call. Exceptions from absent location or user info are
      * caught so the voice callback does not throw.
      */
-    private void roadCallChart(V2XDemoUserInfoRes.ResultBean.UserListBean mV2XDemoUserInfoEntity) {
-        Logger.w(V2XConst.MODULE_NAME, "正在拨打电话。。。。" + mV2XDemoUserInfoEntity);
+    private void roadCallChart(V2XDemoUserInfoRes.ResultBean.UserListBean userListBean) {
+        Logger.w(V2XConst.MODULE_NAME, "正在拨打电话。。。。" + userListBean);
         try {
-            if (mV2XDemoUserInfoEntity != null) {
-                MarkerUserInfo mUserInfo = new MarkerUserInfo();
+            if (userListBean != null) {
+                MarkerUserInfo userInfo = new MarkerUserInfo();
                 MarkerLocation location = new MarkerLocation();
-                location.setLon(mV2XDemoUserInfoEntity.getLocation().getLon());
-                location.setLat(mV2XDemoUserInfoEntity.getLocation().getLat());
-                mUserInfo.setSn(mV2XDemoUserInfoEntity.getUserInfo().getSn());
-                mUserInfo.setUserHead(mV2XDemoUserInfoEntity.getUserInfo().getUserHead());
-                mUserInfo.setUserName(mV2XDemoUserInfoEntity.getUserInfo().getUserName());
-                mUserInfo.setGender(mV2XDemoUserInfoEntity.getUserInfo().getGender());
-                mUserInfo.setAge(mV2XDemoUserInfoEntity.getUserInfo().getAge());
-                ChartingUtil.callChatting(mUserInfo, location);
+                location.setLon(userListBean.getLocation().getLon());
+                location.setLat(userListBean.getLocation().getLat());
+                userInfo.setSn(userListBean.getUserInfo().getSn());
+                userInfo.setUserHead(userListBean.getUserInfo().getUserHead());
+                userInfo.setUserName(userListBean.getUserInfo().getUserName());
+                userInfo.setGender(userListBean.getUserInfo().getGender());
+                userInfo.setAge(userListBean.getUserInfo().getAge());
+                ChartingUtil.callChatting(userInfo, location);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -190,30 +190,30 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
     /**
      * Wraps the seek-help flag in a type-8000 message and hands it to the scenario manager.
      */
-    private void handleSeekHelp(boolean isTrue) {
+    private void handleSeekHelp(boolean seekHelping) {
         V2XMessageEntity<Boolean> message = new V2XMessageEntity<>();
         message.setType(8000);
-        message.setContent(isTrue);
+        message.setContent(seekHelping);
         V2XScenarioManager.getInstance().handlerMessage(message);
     }
 
     @Override
-    public void onStatusChanged(StatusDescriptor descriptor, boolean b) {
+    public void onStatusChanged(StatusDescriptor descriptor, boolean status) {
         Logger.d("V2X_UI", "状态发生改变\n" +
                 "descriptor:" + descriptor + "\n" +
-                "isTrue:" + b);
-        SharedPrefsMgr.getInstance(V2XUtils.getApp()).putBoolean("descriptor_" + descriptor, b);
+                "isTrue:" + status);
+        SharedPrefsMgr.getInstance(V2XUtils.getApp()).putBoolean("descriptor_" + descriptor, status);
         if (descriptor == StatusDescriptor.ACC_STATUS) {
             // On ACC on, the on-time is refreshed and the seek-help state is re-read from the
             // server. On ACC off, only the off time is stored.
-            if (b) {//ACC ON
+            if (status) {//ACC ON
                 FatigueDrivingUtils.refreshAccOnTime();
                 initCarForHelpStatus();
             } else {//ACC OFF
                 SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString("v2x_acc_off_time_str", TimeUtils.getNowString());
             }
         } else if (descriptor == StatusDescriptor.SEEK_HELPING) {
-            handleSeekHelp(b);
+            handleSeekHelp(status);
         }
     }
 
@@ -257,11 +257,11 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
      * counts as off. mContext must already be set by init.
      */
     public boolean isAccOn() {
-        int mcu_state = Settings.System.getInt(mContext.getContentResolver(), "mcu_state", -2);
+        int mcuState = Settings.System.getInt(mContext.getContentResolver(), "mcu_state", -2);
         Logger.d("V2X_UI", "状态发生改变\n" +
                 "descriptor:ACC_STSTUS\n" +
-                "isTrue:" + mcu_state);
-        return mcu_state == 1;
+                "isTrue:" + mcuState);
+        return mcuState == 1;
     }
 
     /**

@@ -34,7 +34,7 @@ public class V2XSocketManager {
     }
 
     // 401011通道的监听
-    private V2XMessageListener_401011 v2XMessageListener_401001;
+    private V2XMessageListener_401011 v2XMessageListener_401011;
     private V2XMessageListener_401003 v2XMessageListener_401003;
     private V2XMessageListener_401005 v2XMessageListener_401005;
     private V2XMessageListener_401006 v2XMessageListener_401006;
@@ -61,8 +61,8 @@ public class V2XSocketManager {
      */
     public void unregisterSocketMessage() {
         Logger.w("V2X_UI", "反注册Socket通道....");
-        if (v2XMessageListener_401001 != null) {
-            V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(401011, v2XMessageListener_401001);
+        if (v2XMessageListener_401011 != null) {
+            V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(401011, v2XMessageListener_401011);
         }
         if (v2XMessageListener_401003 != null) {
             V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(401003, v2XMessageListener_401003);
@@ -82,10 +82,8 @@ public class V2XSocketManager {
     }
 
     private void register401011() {
-        // This listener is kept in the field named for 401001, and unregisterSocketMessage removes
-        // it from channel 401011.
-        v2XMessageListener_401001 = new V2XMessageListener_401011();
-        V2XServiceManager.getMoGoSocketManager().registerOnMessageListener(401011, v2XMessageListener_401001);
+        v2XMessageListener_401011 = new V2XMessageListener_401011();
+        V2XServiceManager.getMoGoSocketManager().registerOnMessageListener(401011, v2XMessageListener_401011);
     }
 
     private void register401003() {

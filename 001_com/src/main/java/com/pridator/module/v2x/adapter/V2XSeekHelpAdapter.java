@@ -163,7 +163,7 @@ public class V2XSeekHelpAdapter extends RecyclerView.Adapter<V2XSeekHelpAdapter.
             if (!V2XUtils.isFastClick()) {
                 provider.isOnLine("V2X_UI", ivCall.getContext(), entity.getSn(), new ICallChatResponse() {
                     @Override
-                    public void isOnLine(boolean isOnline, @Nullable String model) {
+                    public void isOnLine(boolean isOnline, @Nullable String errorMsg) {
                         provider.canCall("V2X_UI", ivCall.getContext(), new ICallChatResponse() {
                             @Override
                             public void canCall(boolean b) {

@@ -84,14 +84,14 @@ public class V2XAlarmServer {
                     );
                     // Only a relative angle from 0 to 20 inclusive counts as directly ahead.
                     if (0 <= degreeOfCar2Poi && degreeOfCar2Poi <= 20) {
-                        boolean isAlert = false;
+                        boolean recentlyAlerted = false;
                         String time = mAlertRoadEventList.get(event);
                         if (!TextUtils.isEmpty(time)) {
                             // The span is measured in units of 60000 since the last stored alert.
                             // A value below 5 suppresses a repeat of the same event.
                             long nowDiff = TimeUtils.getTimeSpanByNow(time, 60000);
                             if (nowDiff < 5) {
-                                isAlert = true;
+                                recentlyAlerted = true;
                             }
                         }
 
@@ -100,10 +100,10 @@ public class V2XAlarmServer {
                         // per event.
                         if (event.getDistance() <= 50 && !mAlertRoadEventCorrectionList.contains(event)) {
                             mAlertRoadEventCorrectionList.add(event);
-                            isAlert = false;
+                            recentlyAlerted = false;
                         }
 
-                        if (!isAlert) {
+                        if (!recentlyAlerted) {
                             // Storing the current time restarts the suppression window for this
                             // event.
                             mAlertRoadEventList.put(event, TimeUtils.getNowString());
@@ -136,18 +136,18 @@ public class V2XAlarmServer {
                 Logger.w(TAG, "V2X预警--车辆与违章道路信息：\n当前车辆距离违章停车点：" + distance);
                 if (distance <= 50) { // 事件距离小于50米预警
                     Logger.w(TAG, "V2X预警--车辆与违章道路信息：\n违章道路名称：" + event.getAddr() + "\n车头角度：" + currentLocation.getBearing());
-                    boolean isAlert = false;
+                    boolean recentlyAlerted = false;
                     String time = mAlertIllegalParkEventList.get(event);
                     Logger.w(TAG, "V2X预警--事件ID：" + event.getInfoId() + "\n上一次预警时间：" + time);
                     if (!TextUtils.isEmpty(time)) {
                         long nowDiff = TimeUtils.getTimeSpanByNow(time, 60000);
                         Logger.w(TAG, "V2X预警--事件ID：" + event.getInfoId() + "\n距离当前时间：" + nowDiff);
                         if (nowDiff < 5) {
-                            isAlert = true;
+                            recentlyAlerted = true;
                         }
                     }
 
-                    if (!isAlert) {
+                    if (!recentlyAlerted) {
                         mAlertIllegalParkEventList.put(event, TimeUtils.getNowString());
                         return event;
                     }
@@ -225,9 +225,9 @@ public class V2XAlarmServer {
      * @param currentLocation            当前
      * @param onFatigueDrivingListener   提醒
      * @param v2XPushMessageEntity       提醒 实体
-     * @param v2XFatigueDrivingStrategyRes 服务器信息
+     * @param levelListBean              服务器信息
      */
-    private static void warningParkPoi(MogoLocation currentLocation, OnFatigueDrivingListener onFatigueDrivingListener, V2XPushMessageEntity v2XPushMessageEntity, V2XStrategyPushRes.ResultBean.LevelListBean v2XFatigueDrivingStrategyRes) {
+    private static void warningParkPoi(MogoLocation currentLocation, OnFatigueDrivingListener onFatigueDrivingListener, V2XPushMessageEntity v2XPushMessageEntity, V2XStrategyPushRes.ResultBean.LevelListBean levelListBean) {
         // The level is marked before the asynchronous search starts. If the search never calls
         // back, the moderate reminder is still not retried.
         if (!mV2XFatigueDrivingEventLevel.contains("MODERATE")) {
@@ -260,16 +260,16 @@ public class V2XAlarmServer {
                             Logger.i(TAG, "附近的停车场/服务区：" + GsonUtil.jsonFromObject(mogoPoiResult));
                             // The content is set on every path, so the listener always gets a
                             // message once the search returns.
-                            v2XPushMessageEntity.setAlarmContent(v2XFatigueDrivingStrategyRes.getContent());
+                            v2XPushMessageEntity.setAlarmContent(levelListBean.getContent());
                             ArrayList<MogoPoiItem> pois = mogoPoiResult.getPois();
                             if (pois.size() > 0) {
                                 MogoPoiItem mogoPoiItem = getFrontPoi(finalIsHighWay, pois, currentLocation);
                                 Logger.e(TAG, "推荐车头前方最近的停车场/服务区：" + GsonUtil.jsonFromObject(mogoPoiItem));
                                 // 有车位可以停车
                                 if (mogoPoiItem != null) {
-                                    v2XPushMessageEntity.setExpireTime(v2XFatigueDrivingStrategyRes.getShowSeconds() * 1000);// 显示时间
+                                    v2XPushMessageEntity.setExpireTime(levelListBean.getShowSeconds() * 1000);// 显示时间
                                     v2XPushMessageEntity.setShowWindow(true);
-                                    v2XPushMessageEntity.setTts(v2XFatigueDrivingStrategyRes.getTts());
+                                    v2XPushMessageEntity.setTts(levelListBean.getTts());
                                     v2XPushMessageEntity.setLon(mogoPoiItem.getPoint().getLon());
                                     v2XPushMessageEntity.setLat(mogoPoiItem.getPoint().getLat());
                                     v2XPushMessageEntity.setAddress(mogoPoiItem.getTitle());
@@ -282,12 +282,12 @@ public class V2XAlarmServer {
                                     v2XPushMessageEntity.setShowWindow(false);
                                     // The no-parking path shows no window and uses the fallback
                                     // voice text. The expire time is left unset.
-                                    v2XPushMessageEntity.setTts(v2XFatigueDrivingStrategyRes.getNoReTts());
+                                    v2XPushMessageEntity.setTts(levelListBean.getNoReTts());
                                 }
                             } else {
                                 // 暂时没有车位
                                 v2XPushMessageEntity.setShowWindow(false);
-                                v2XPushMessageEntity.setTts(v2XFatigueDrivingStrategyRes.getNoReTts());
+                                v2XPushMessageEntity.setTts(levelListBean.getNoReTts());
                             }
                             if (onFatigueDrivingListener != null) {
                                 onFatigueDrivingListener.onAlarmMessage(v2XPushMessageEntity);

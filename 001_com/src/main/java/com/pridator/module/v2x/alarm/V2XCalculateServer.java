@@ -76,8 +76,8 @@ public class V2XCalculateServer {
     /**
      * Evaluates at once, in addition to the periodic tick.
      */
-    public void addCarTrajectory(MogoLocation v2xCarTrajectoryEntity) {
-        mCurrentLocation = v2xCarTrajectoryEntity;
+    public void addCarTrajectory(MogoLocation location) {
+        mCurrentLocation = location;
         calculateCarStatus();
     }
 

@@ -186,25 +186,25 @@ public class V2XLocationListener implements IMogoLocationListener, CarStatusList
     /**
      * 计算车辆方向
      *
-     * @param locaiton
+     * @param location
      */
-    private void getCurrentCarAngle(final MogoLocation locaiton) {
+    private void getCurrentCarAngle(final MogoLocation location) {
         // Shifts the two-point history. Index 0 holds the newest fix and index 1 the one before
         // it.
         if (historyPath[0] != null)
             historyPath[1] = historyPath[0];
-        historyPath[0] = locaiton;
+        historyPath[0] = location;
         // Only the very first fix lacks a predecessor, and it gets bearing 0. From then on the
         // bearing runs from the previous fix to this one and overwrites any bearing the fix
         // already had.
         if (historyPath[1] != null && historyPath[0] != null) {
             double currentAngle = DrivingDirectionUtils.getCarAngle(historyPath[1].getLatitude(), historyPath[1].getLongitude(),
                     historyPath[0].getLatitude(), historyPath[0].getLongitude());
-            locaiton.setBearing((float) currentAngle);
+            location.setBearing((float) currentAngle);
         } else {
-            locaiton.setBearing(0);
+            location.setBearing(0);
         }
-        V2XServiceManager.getV2XStatusManager().setLocation(locaiton);
+        V2XServiceManager.getV2XStatusManager().setLocation(location);
     }
 
     /**
@@ -289,13 +289,13 @@ public class V2XLocationListener implements IMogoLocationListener, CarStatusList
     /**
      * Sends one "v2x_road_show" analytics event with the keys type, lng, lat and style.
      */
-    private static void trackWithType(String message_type, double lng, double lat, String style) {
-        Map<String, Object> super_properties = new HashMap<>();
-        super_properties.put("type", message_type);
-        super_properties.put("lng", lng);
-        super_properties.put("lat", lat);
-        super_properties.put("style", style);
-        V2XServiceManager.getMogoAnalytics().track("v2x_road_show", super_properties);
+    private static void trackWithType(String messageType, double lng, double lat, String style) {
+        Map<String, Object> superProperties = new HashMap<>();
+        superProperties.put("type", messageType);
+        superProperties.put("lng", lng);
+        superProperties.put("lat", lat);
+        superProperties.put("style", style);
+        V2XServiceManager.getMogoAnalytics().track("v2x_road_show", superProperties);
     }
 
 

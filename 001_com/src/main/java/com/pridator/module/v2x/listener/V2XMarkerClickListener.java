@@ -42,28 +42,28 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
      * 地图marker点击
      */
     @Override
-    public boolean onMarkerClicked(IMogoMarker mMarkers) {
+    public boolean onMarkerClicked(IMogoMarker marker) {
         try {
             if (mLastCheckMarker != null) {
                 // A repeat click on the open marker neither closes nor reopens it. It only starts
                 // a chat at the marker's position, and only for user-data markers bound to an
                 // online car.
-                if (mMarkers.equals(mLastCheckMarker)) {
-                    Logger.d("V2X_UI", "onMarkerClicked 与上一次点击的Marker一样，不做处理：" + mMarkers);
+                if (marker.equals(mLastCheckMarker)) {
+                    Logger.d("V2X_UI", "onMarkerClicked 与上一次点击的Marker一样，不做处理：" + marker);
                     try {
-                        Object objObj = mMarkers.getObject();
-                        if (objObj != null) {
+                        Object markerObject = marker.getObject();
+                        if (markerObject != null) {
                             // Assumes any non-null marker object is a MarkerShowEntity. Any other
                             // type, or a null marker type, throws, and the catch below still
                             // returns true.
-                            MarkerShowEntity showEntity = (MarkerShowEntity) objObj;
+                            MarkerShowEntity showEntity = (MarkerShowEntity) markerObject;
                             if (showEntity.getMarkerType().equals("CARD_TYPE_USER_DATA")) {
-                                Object obj = showEntity.getBindObj();
-                                if (obj instanceof MarkerOnlineCar) {
+                                Object bindObject = showEntity.getBindObj();
+                                if (bindObject instanceof MarkerOnlineCar) {
                                     MarkerLocation markerLocation = new MarkerLocation();
-                                    markerLocation.setLon(mMarkers.getPosition().getLon());
-                                    markerLocation.setLat(mMarkers.getPosition().getLat());
-                                    ChartingUtil.callChatting(((MarkerOnlineCar) obj).getUserInfo(), markerLocation);
+                                    markerLocation.setLon(marker.getPosition().getLon());
+                                    markerLocation.setLat(marker.getPosition().getLat());
+                                    ChartingUtil.callChatting(((MarkerOnlineCar) bindObject).getUserInfo(), markerLocation);
                                 }
                             }
                         }
@@ -80,42 +80,42 @@ public class V2XMarkerClickListener implements IMogoMarkerClickListener {
                 V2XServiceManager.getMoGoV2XMarkerManager().closeMarker(V2XServiceManager.getContext(), mLastCheckMarker);
             }
             // Later clicks are compared with equals against the value returned by openMarker.
-            mLastCheckMarker = V2XServiceManager.getMoGoV2XMarkerManager().openMarker(V2XServiceManager.getContext(), mMarkers);
-            Object objObject = mMarkers.getObject();
-            Logger.d("V2X_UI", "marker点击====" + objObject);
+            mLastCheckMarker = V2XServiceManager.getMoGoV2XMarkerManager().openMarker(V2XServiceManager.getContext(), marker);
+            Object markerObject = marker.getObject();
+            Logger.d("V2X_UI", "marker点击====" + markerObject);
             // A marker with no bound object is still opened, but nothing else happens.
-            if (objObject == null) {
+            if (markerObject == null) {
                 return true;
             }
-            MarkerShowEntity showEntity = (MarkerShowEntity) objObject;
+            MarkerShowEntity showEntity = (MarkerShowEntity) markerObject;
             if (showEntity.getMarkerType().equals("CARD_TYPE_NOVELTY")) {
-                Object objNovelty = showEntity.getBindObj();
-                if (objNovelty instanceof MarkerExploreWay) {
-                    MarkerExploreWay noveltyInfo = ((MarkerExploreWay) objNovelty);
-                    Logger.d("V2X_UI", "新鲜事marker点击===" + objNovelty);
-                    V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
-                    bindObj.setLocation(noveltyInfo.getLocation());
-                    bindObj.setPoiType(noveltyInfo.getPoiType());
-                    bindObj.setNoveltyInfo(noveltyInfo);
-                    bindObj.setExpireTime(20 * 1000);
-                    bindObj.setDistance(1000.0);
-                    showRoadEvent(bindObj);
+                Object bindObject = showEntity.getBindObj();
+                if (bindObject instanceof MarkerExploreWay) {
+                    MarkerExploreWay noveltyInfo = ((MarkerExploreWay) bindObject);
+                    Logger.d("V2X_UI", "新鲜事marker点击===" + bindObject);
+                    V2XRoadEventEntity roadEvent = new V2XRoadEventEntity();
+                    roadEvent.setLocation(noveltyInfo.getLocation());
+                    roadEvent.setPoiType(noveltyInfo.getPoiType());
+                    roadEvent.setNoveltyInfo(noveltyInfo);
+                    roadEvent.setExpireTime(20 * 1000);
+                    roadEvent.setDistance(1000.0);
+                    showRoadEvent(roadEvent);
                 }
             } else if (showEntity.getMarkerType().equals("CARD_TYPE_ROAD_CONDITION")) {
-                Object objNovelty = showEntity.getBindObj();
-                if (objNovelty instanceof MarkerExploreWay) {
-                    MarkerExploreWay markerExploreWay = (MarkerExploreWay) objNovelty;
+                Object bindObject = showEntity.getBindObj();
+                if (bindObject instanceof MarkerExploreWay) {
+                    MarkerExploreWay markerExploreWay = (MarkerExploreWay) bindObject;
                     // An empty item list, or an empty URL on the first item, skips this branch.
                     if (markerExploreWay.getItems().size() > 0) {
                         if (!TextUtils.isEmpty(markerExploreWay.getItems().get(0).getUrl())) {
-                            Logger.d("V2X_UI", "MarkerExploreWay点击===" + objNovelty);
-                            V2XRoadEventEntity bindObj = new V2XRoadEventEntity();
-                            bindObj.setLocation(markerExploreWay.getLocation());
-                            bindObj.setPoiType("10007");
-                            bindObj.setDistance(1000.0);
-                            bindObj.setNoveltyInfo(markerExploreWay);
-                            bindObj.setExpireTime(20 * 1000);
-                            showRoadEvent(bindObj);
+                            Logger.d("V2X_UI", "MarkerExploreWay点击===" + bindObject);
+                            V2XRoadEventEntity roadEvent = new V2XRoadEventEntity();
+                            roadEvent.setLocation(markerExploreWay.getLocation());
+                            roadEvent.setPoiType("10007");
+                            roadEvent.setDistance(1000.0);
+                            roadEvent.setNoveltyInfo(markerExploreWay);
+                            roadEvent.setExpireTime(20 * 1000);
+                            showRoadEvent(roadEvent);
                         }
                     }
                 }

@@ -25,9 +25,9 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
     }
 
     @Override
-    public void onMsgReceived(V2XSpecialCarRes alarmMessage) {
+    public void onMsgReceived(V2XSpecialCarRes specialCarRes) {
 
-        Logger.i("V2X_UI", "V2XMessageListener_401005：" + GsonUtil.jsonFromObject(alarmMessage));
+        Logger.i("V2X_UI", "V2XMessageListener_401005：" + GsonUtil.jsonFromObject(specialCarRes));
         //正在展示弹窗 不处理
         if (V2XServiceManager.getMoGoV2XStatusManager().isRoadEventWindowShow()) {
             // While the road event window is showing, the whole message is dropped: no special-car
@@ -39,9 +39,9 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
         V2XUtils.runOnBackgroundThread(() -> {
             try {
                 //刷新特殊车辆
-                MarkerUtils.handlerV2XSpecialVehicleMarker(alarmMessage, V2XServiceManager.getContext(), V2XMarkerClickListener.getInstance());
+                MarkerUtils.handlerV2XSpecialVehicleMarker(specialCarRes, V2XServiceManager.getContext(), V2XMarkerClickListener.getInstance());
                 //处理求救
-                handleSeekHelp(alarmMessage);
+                handleSeekHelp(specialCarRes);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -51,14 +51,14 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
     /**
      * 处理求救
      */
-    private void handleSeekHelp(V2XSpecialCarRes alarmMessage) {
-        if (alarmMessage == null) {
+    private void handleSeekHelp(V2XSpecialCarRes specialCarRes) {
+        if (specialCarRes == null) {
             return;
         }
-        List<V2XSpecialCarRes.V2XMarkerEntity> config = alarmMessage.getCoordinates();
+        List<V2XSpecialCarRes.V2XMarkerEntity> coordinates = specialCarRes.getCoordinates();
         List<V2XSpecialCarRes.V2XMarkerEntity> seekHelpCarPack = new ArrayList<>();
         // A null coordinates list throws here, and the exception is caught by the runnable.
-        for (V2XSpecialCarRes.V2XMarkerEntity v2XMarkerEntity : config) {
+        for (V2XSpecialCarRes.V2XMarkerEntity v2XMarkerEntity : coordinates) {
             // 20007: 求救车辆
             if (v2XMarkerEntity.getTargetId() == 20007) {
                 seekHelpCarPack.add(v2XMarkerEntity);

@@ -27,8 +27,8 @@ public class V2XMessageListener_401007 implements IMogoOnMessageListener<V2XAlar
             if (alarmEventRes != null) {
                 // If getResult() is null this throws, and the catch below skips both the broadcast
                 // and the tracking.
-                V2XAlarmEventRes.AlarmInfo result = alarmEventRes.getResult().getAlarmInfo();
-                ADASUtils.broadcastToADAS_TTS(V2XServiceManager.getContext(), result);
+                V2XAlarmEventRes.AlarmInfo alarmInfo = alarmEventRes.getResult().getAlarmInfo();
+                ADASUtils.broadcastToADAS_TTS(V2XServiceManager.getContext(), alarmInfo);
                 Map<String, Object> properties = new HashMap<>();
                 // Every alarm is tracked under the same fixed warning_id, whatever its content.
                 properties.put("warning_id", "99998");

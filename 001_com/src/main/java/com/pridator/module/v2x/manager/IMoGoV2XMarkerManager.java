@@ -45,9 +45,9 @@ public interface IMoGoV2XMarkerManager extends IProvider {
     /**
      * 绘制仿真车POI
      *
-     * @param onlineCar,providerList
+     * @param onlineCar,markerClickListener
      */
-    void drawableOnlineCarPOI(List<MarkerOnlineCar> onlineCar, IMogoMarkerClickListener providerList);
+    void drawableOnlineCarPOI(List<MarkerOnlineCar> onlineCar, IMogoMarkerClickListener markerClickListener);
 
     /**
      * 清除仿真车POI
@@ -69,9 +69,9 @@ public interface IMoGoV2XMarkerManager extends IProvider {
     /**
      * 绘制直播车POI
      *
-     * @param onlineCar,providerList
+     * @param onlineCar,markerClickListener
      */
-    void drawableLiveCarPOI(List<MarkerOnlineCar> onlineCar, IMogoMarkerClickListener providerList);
+    void drawableLiveCarPOI(List<MarkerOnlineCar> onlineCar, IMogoMarkerClickListener markerClickListener);
 
     /**
      * 清除直播车POI
@@ -81,9 +81,9 @@ public interface IMoGoV2XMarkerManager extends IProvider {
     /**
      * 绘制发现玩法POI
      *
-     * @param exploreWay,providerList
+     * @param exploreWay,markerClickListener
      */
-    void drawableExplorePOI(List<MarkerExploreWay> exploreWay, IMogoMarkerClickListener providerList);
+    void drawableExplorePOI(List<MarkerExploreWay> exploreWay, IMogoMarkerClickListener markerClickListener);
 
     /**
      * 清除发现玩法POI
@@ -93,9 +93,9 @@ public interface IMoGoV2XMarkerManager extends IProvider {
     /**
      * 绘制出行新鲜事POI
      *
-     * @param noveltyInfo,providerList
+     * @param noveltyInfo,markerClickListener
      */
-    void drawableNoveltyPOI(List<MarkerNoveltyInfo> noveltyInfo, IMogoMarkerClickListener providerList);
+    void drawableNoveltyPOI(List<MarkerNoveltyInfo> noveltyInfo, IMogoMarkerClickListener markerClickListener);
 
     /**
      * 清除出行新鲜事POI
@@ -113,13 +113,13 @@ public interface IMoGoV2XMarkerManager extends IProvider {
      * Returns an IMogoMarker and does not state that this is the marker passed in. Callers should
      * keep and use the returned marker rather than assume the argument was changed in place.
      */
-    IMogoMarker openMarker(Context mContext, IMogoMarker mogoMarker);
+    IMogoMarker openMarker(Context context, IMogoMarker mogoMarker);
 
 
     /**
      * Counterpart of openMarker. It takes the same pair of Context and marker.
      */
-    void closeMarker(Context mContext, IMogoMarker mogoMarker);
+    void closeMarker(Context context, IMogoMarker mogoMarker);
 
 
     /**

@@ -73,12 +73,12 @@ public interface IMoGoV2XStatusManager extends IProvider {
     /**
      * 道路事件POI标记显隐
      */
-    void setRoadEventPOIShow(String source, boolean isRemoveAll);
+    void setRoadEventPOIShow(String source, boolean show);
 
     /**
      * 道路事件按钮显隐
      */
-    void setRoadEventButtonShow(String source, boolean isCanClick);
+    void setRoadEventButtonShow(String source, boolean isCanShow);
 
     /**
      * 道路事件详情弹框显隐
@@ -100,13 +100,13 @@ public interface IMoGoV2XStatusManager extends IProvider {
     /**
      * 求助按钮显隐
      */
-    void setMeSeekHelpButtonShow(String simpleName, boolean isCanShow);
+    void setMeSeekHelpButtonShow(String source, boolean isCanShow);
 
 
     /**
      * 其他人求助POI标记显隐
      */
-    void setOtherSeekHelpPOIShow(String source, boolean isRemoveAll);
+    void setOtherSeekHelpPOIShow(String source, boolean show);
 
     /***
      * V2X动画是否显示

@@ -58,13 +58,13 @@ public class EventTypeUtils {
      * @return
      */
     public static int getPoiTypeBg(String strPoiType) {
-        int poiTypeStr = R.drawable.bg_v2x_event_type_read;
+        int poiTypeBg = R.drawable.bg_v2x_event_type_read;
         // Codes 10001 and 10012 are blue, 10007 orange, and every other code, known or not, uses
         // the read drawable.
         switch (strPoiType) {
             case "10001":
             case "10012":
-                poiTypeStr = R.drawable.bg_v2x_event_type_blue;
+                poiTypeBg = R.drawable.bg_v2x_event_type_blue;
                 break;
             case "10002":
             case "10003":
@@ -73,16 +73,16 @@ public class EventTypeUtils {
             case "10010":
             case "10011":
             case "10013":
-                poiTypeStr = R.drawable.bg_v2x_event_type_read;
+                poiTypeBg = R.drawable.bg_v2x_event_type_read;
                 break;
             case "10007":
-                poiTypeStr = R.drawable.bg_v2x_event_type_orange;
+                poiTypeBg = R.drawable.bg_v2x_event_type_orange;
                 break;
             default:
-                poiTypeStr = R.drawable.bg_v2x_event_type_read;
+                poiTypeBg = R.drawable.bg_v2x_event_type_read;
                 break;
         }
-        return poiTypeStr;
+        return poiTypeBg;
     }
 
     /**
@@ -90,7 +90,7 @@ public class EventTypeUtils {
      * Null throws like the other methods.
      */
     public static boolean isRoadEvent(String strPoiType) {
-        boolean isRoundEvent = false;
+        boolean roadEvent = false;
         switch (strPoiType) {
             case "10002":
             case "10003":
@@ -100,13 +100,13 @@ public class EventTypeUtils {
             case "10010":
             case "10011":
             case "10013":
-                isRoundEvent = true;
+                roadEvent = true;
                 break;
             default:
-                isRoundEvent = false;
+                roadEvent = false;
                 break;
         }
 
-        return isRoundEvent;
+        return roadEvent;
     }
 }

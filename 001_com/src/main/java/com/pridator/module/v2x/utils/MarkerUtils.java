@@ -26,30 +26,30 @@ public class MarkerUtils {
     /**
      * 处理特殊车辆
      *
-     * @param speciaCarlRes
+     * @param specialCarRes
      * @param context
      * @param listener
      */
     public static void handlerV2XSpecialVehicleMarker(
-            V2XSpecialCarRes speciaCarlRes, Context context, IMogoMarkerClickListener listener) {
+            V2XSpecialCarRes specialCarRes, Context context, IMogoMarkerClickListener listener) {
         // Class is deprecated. Earlier special car markers are removed first, so each response
         // replaces the drawn set.
         try {
             V2XServiceManager.getMarkerManager()
                     .removeMarkers("V2X_MARKER_SPECIAL_CAR");
 
-            for (V2XSpecialCarRes.V2XMarkerEntity coordinates :
-                    speciaCarlRes.getCoordinates()) {
+            for (V2XSpecialCarRes.V2XMarkerEntity specialCar :
+                    specialCarRes.getCoordinates()) {
                 // 20007 类型的目标不绘制
-                if (coordinates.getTargetId() != 20007) {
+                if (specialCar.getTargetId() != 20007) {
                     MarkerLocation markerLocation = new MarkerLocation();
-                    markerLocation.setLon(coordinates.getLon());
-                    markerLocation.setLat(coordinates.getLat());
+                    markerLocation.setLon(specialCar.getLon());
+                    markerLocation.setLat(specialCar.getLat());
 
                     MarkerShowEntity markerShowEntity = new MarkerShowEntity();
                     markerShowEntity.setMarkerLocation(markerLocation);
                     markerShowEntity.setMarkerType("V2X_MARKER_SPECIAL_CAR");
-                    markerShowEntity.setBindObj(coordinates);
+                    markerShowEntity.setBindObj(specialCar);
 
                     V2XServiceManager.getMoGoV2XMarkerManager()
                             .drawableMarker(context, markerShowEntity, listener);
@@ -71,30 +71,30 @@ public class MarkerUtils {
             // A null destination returns before any map change.
             if (endLatLng == null) return;
 
-            Rect mBoundRect = new Rect();
-            int padding_top;
-            int padding_bottom;
-            int padding_right;
-            int padding_left;
+            Rect boundRect = new Rect();
+            int paddingTop;
+            int paddingBottom;
+            int paddingRight;
+            int paddingLeft;
             // Series 30 uses smaller top and left insets; in both layouts the left inset is far
             // larger than the others.
             if (CarSeries.getSeries() == 30) {
-                padding_top = WindowUtils.dip2px(context, 150f);
-                padding_bottom = WindowUtils.dip2px(context, 100f);
-                padding_right = WindowUtils.dip2px(context, 100f);
-                padding_left = WindowUtils.dip2px(context, 475f);
+                paddingTop = WindowUtils.dip2px(context, 150f);
+                paddingBottom = WindowUtils.dip2px(context, 100f);
+                paddingRight = WindowUtils.dip2px(context, 100f);
+                paddingLeft = WindowUtils.dip2px(context, 475f);
             } else {
-                padding_top = WindowUtils.dip2px(context, 170f);
-                padding_bottom = WindowUtils.dip2px(context, 100f);
-                padding_right = WindowUtils.dip2px(context, 100f);
-                padding_left = WindowUtils.dip2px(context, 575f);
+                paddingTop = WindowUtils.dip2px(context, 170f);
+                paddingBottom = WindowUtils.dip2px(context, 100f);
+                paddingRight = WindowUtils.dip2px(context, 100f);
+                paddingLeft = WindowUtils.dip2px(context, 575f);
             }
 
             // The Rect fields hold insets in pixels from each screen edge, not a screen rectangle.
-            mBoundRect.bottom = padding_bottom;
-            mBoundRect.top = padding_top;
-            mBoundRect.left = padding_left;
-            mBoundRect.right = padding_right;
+            boundRect.bottom = paddingBottom;
+            boundRect.top = paddingTop;
+            boundRect.left = paddingLeft;
+            boundRect.right = paddingRight;
 
             MogoLatLng carLatLng = V2XServiceManager.getNavi().getCarLocation();
             // The bounds cover the car location and the single destination, inside the insets
@@ -103,7 +103,7 @@ public class MarkerUtils {
                     TAG,
                     carLatLng,
                     Collections.singletonList(endLatLng),
-                    mBoundRect,
+                    boundRect,
                     true);
         } catch (Exception e) {
             e.printStackTrace();

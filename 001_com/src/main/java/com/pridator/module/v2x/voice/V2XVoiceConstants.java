@@ -51,7 +51,7 @@ public class V2XVoiceConstants {
     public static final String[] COMMAND_V2X_TO_SEEK_HELP_UN_WAKEUP_WORDS =
             new String[]{"故障求助", "发起故障求助"};
     public static final String COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP = "COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP";
-    public static final String[] COMMAND_V2X_TO_CANCEL_FOR_HELP_WAKEUP_WORDS =
+    public static final String[] COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP_WORDS =
             new String[]{"取消故障求助", "关闭故障求助", "取消求助"};
     public static final String COMMAND_V2X_TO_HELP_UN_WAKEUP = "COMMAND_V2X_TO_HELP_UN_WAKEUP";
     public static final String[] COMMAND_V2X_TO_HELP_UN_WAKEUP_WORDS = new String[]{"帮助他"};
@@ -115,9 +115,7 @@ public class V2XVoiceConstants {
         sVoiceCmds.put(COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP, COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP_WORDS);
         // zhidao help
         sVoiceCmds.put(COMMAND_V2X_TO_SEEK_HELP_UN_WAKEUP, COMMAND_V2X_TO_SEEK_HELP_UN_WAKEUP_WORDS);
-        // The phrase array's name has no UN_, but it is the list filed under the cancel-for-help
-        // key, so renaming either one means updating this pairing.
-        sVoiceCmds.put(COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP, COMMAND_V2X_TO_CANCEL_FOR_HELP_WAKEUP_WORDS);
+        sVoiceCmds.put(COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP, COMMAND_V2X_TO_CANCEL_FOR_HELP_UN_WAKEUP_WORDS);
         sVoiceCmds.put(COMMAND_V2X_TO_HELP_UN_WAKEUP, COMMAND_V2X_TO_HELP_UN_WAKEUP_WORDS);
         sVoiceCmds.put(COMMAND_V2X_TO_FEEDBACK_TRUE, COMMAND_V2X_TO_FEEDBACK_TRUE_WORDS);
         sVoiceCmds.put(COMMAND_V2X_TO_FEEDBACK_ERROR, COMMAND_V2X_TO_FEEDBACK_ERROR_WORDS);

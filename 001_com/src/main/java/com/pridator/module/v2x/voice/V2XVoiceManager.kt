@@ -100,10 +100,10 @@ object V2XVoiceManager : IMogoVoiceCmdCallBack, IMogoActionListener, IMogoIntent
                     unRegisterUnWakeVoice(cmd)
                     // If the context has been collected, nothing is stored or registered and the
                     // call still returns this.
-                    val mContext = this.mContext.get()
-                    if (mContext != null){
+                    val context = mContext.get()
+                    if (context != null){
                         voiceCallbackMap[cmd] = callbackListener
-                        AIAssist.getInstance(mContext).registerUnWakeupCommand(cmd, V2XVoiceConstants.sVoiceCmds.get(cmd), this)
+                        AIAssist.getInstance(context).registerUnWakeupCommand(cmd, V2XVoiceConstants.sVoiceCmds.get(cmd), this)
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -125,12 +125,12 @@ object V2XVoiceManager : IMogoVoiceCmdCallBack, IMogoActionListener, IMogoIntent
         try{
             if (!TextUtils.isEmpty(cmd)){
                 try{
-                    val mContext = this.mContext.get()
-                    if (mContext != null){
+                    val context = mContext.get()
+                    if (context != null){
                         // The map entry is removed only while the context is still alive.
                         // Otherwise the callback stays in the map.
                         voiceCallbackMap.remove(cmd)
-                        AIAssist.getInstance(mContext).unregisterUnWakeupCommand(cmd, this)
+                        AIAssist.getInstance(context).unregisterUnWakeupCommand(cmd, this)
                     }
                 }catch (e: Exception){
                     e.printStackTrace()

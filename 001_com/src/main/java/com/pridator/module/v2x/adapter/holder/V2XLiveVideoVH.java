@@ -64,17 +64,17 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
             @Override
             public void onViewAttachedToWindow(View v) {
                 V2XVoiceManager.INSTANCE.registerWakeCmd("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
-                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLikeListener)
                         .registerUnWakeVoice("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
-                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener);
+                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLikeListener);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
-                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLikeListener)
                         .unRegisterVoiceCallback("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
-                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener);
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLikeListener);
             }
         });
     }
@@ -94,7 +94,7 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
     /**
      * Voice like uses whichever car entity is currently bound. A null entity ignores the command.
      */
-    private V2XVoiceCallbackListener v2XVoiceCallbackLickListener = new V2XVoiceCallbackListener() {
+    private V2XVoiceCallbackListener v2XVoiceCallbackLikeListener = new V2XVoiceCallbackListener() {
         @Override
         public void onCallback(String command, Intent intent) {
             if (mV2XLiveCarEntity != null) {
@@ -107,9 +107,9 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
      * The road event must be stored before the inner initView runs, because requestUserInfo reads
      * its novelty info for tracking.
      */
-    public void initView(V2XEventShowEntity v2XLiveCarEntity) {
-        mV2XRoadEventEntity = v2XLiveCarEntity.getV2XRoadEventEntity();
-        mV2XLiveCarEntity = v2XLiveCarEntity.getV2XLiveCarInfoRes();
+    public void initView(V2XEventShowEntity eventShowEntity) {
+        mV2XRoadEventEntity = eventShowEntity.getV2XRoadEventEntity();
+        mV2XLiveCarEntity = eventShowEntity.getV2XLiveCarInfoRes();
         initView(mV2XLiveCarEntity);
     }
 

@@ -39,7 +39,7 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
     private MogoImageView ivImg, ivReportHead;
     private ImageView ivRoadReportTrue, ivRoadReportErr, ivRoadCallChart, ivRoadEventNav, ivRoadEventLike;
 
-    private V2XPushMessageEntity mV2XRoadEventEntity;
+    private V2XPushMessageEntity mV2XPushMessageEntity;
     private MarkerUserInfo mUserInfo = new MarkerUserInfo();
     /**
      * Voice callbacks run the same actions as the buttons, so both paths behave alike.
@@ -57,7 +57,7 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
         }
     };
 
-    private V2XVoiceCallbackListener v2XVoiceCallbackLickListener = new V2XVoiceCallbackListener() {
+    private V2XVoiceCallbackListener v2XVoiceCallbackLikeListener = new V2XVoiceCallbackListener() {
         @Override
         public void onCallback(String s, Intent intent) {
             handlerZan();
@@ -101,8 +101,8 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
                         .registerUnWakeVoice("COMMAND_V2X_TO_NAVI_UN_WAKEUP", mNaviCb)
                         .registerWakeCmd("com.zhidao.onlinecar.chat", mCallChartingCb)
                         .registerUnWakeVoice("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", mCallChartingCb)
-                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
-                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener);
+                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLikeListener)
+                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLikeListener);
             }
 
             @Override
@@ -125,19 +125,19 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
     }
 
     /**
-     * Must be called before any action. Until then mV2XRoadEventEntity is null and every action
+     * Must be called before any action. Until then mV2XPushMessageEntity is null and every action
      * does nothing past its null check.
      */
-    public void initView(V2XPushMessageEntity v2XRoadEventEntity) {
-        mV2XRoadEventEntity = v2XRoadEventEntity;
+    public void initView(V2XPushMessageEntity v2XPushMessageEntity) {
+        mV2XPushMessageEntity = v2XPushMessageEntity;
         // An empty URL skips loading, so a recycled holder keeps the image from its previous bind.
-        if (!TextUtils.isEmpty(v2XRoadEventEntity.getMsgImgUrl())) {
-            V2XServiceManager.getImageLoader().displayImage(v2XRoadEventEntity.getMsgImgUrl(), ivImg);
+        if (!TextUtils.isEmpty(v2XPushMessageEntity.getMsgImgUrl())) {
+            V2XServiceManager.getImageLoader().displayImage(v2XPushMessageEntity.getMsgImgUrl(), ivImg);
         }
-        if (!TextUtils.isEmpty(v2XRoadEventEntity.getHeadImgUrl())) {
-            V2XServiceManager.getImageLoader().displayImage(v2XRoadEventEntity.getHeadImgUrl(), ivReportHead);
+        if (!TextUtils.isEmpty(v2XPushMessageEntity.getHeadImgUrl())) {
+            V2XServiceManager.getImageLoader().displayImage(v2XPushMessageEntity.getHeadImgUrl(), ivReportHead);
         }
-        String sceneId = v2XRoadEventEntity.getSceneId();
+        String sceneId = v2XPushMessageEntity.getSceneId();
         // Switching on a null sceneId throws NullPointerException. Other ids leave button
         // visibility as the last bind set it.
         switch (sceneId) {
@@ -166,12 +166,12 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
      */
     private void roadCallChart() {
         Logger.w("V2X_UI", "正在拨打电话。。。。");
-        if (mV2XRoadEventEntity != null) {
+        if (mV2XPushMessageEntity != null) {
             MarkerLocation location = new MarkerLocation();
-            location.setLon(mV2XRoadEventEntity.getLon());
-            location.setLat(mV2XRoadEventEntity.getLat());
-            mUserInfo.setSn(mV2XRoadEventEntity.getSn());
-            mUserInfo.setUserHead(mV2XRoadEventEntity.getHeadImgUrl());
+            location.setLon(mV2XPushMessageEntity.getLon());
+            location.setLat(mV2XPushMessageEntity.getLat());
+            mUserInfo.setSn(mV2XPushMessageEntity.getSn());
+            mUserInfo.setUserHead(mV2XPushMessageEntity.getHeadImgUrl());
             mUserInfo.setUserName("示例用户");
             mUserInfo.setGender("男");
             mUserInfo.setAge(30);
@@ -188,9 +188,9 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
         try {
             AIAssist.getInstance(V2XUtils.getApp()).speakTTSVoice("已点赞", null);
             showTip("已点赞");
-            if (mV2XRoadEventEntity != null) {
+            if (mV2XPushMessageEntity != null) {
                 // The like is sent by the event's sn only.
-                V2XServiceManager.getV2XMarkerService().getV2XRefreshModel().giveLikeLiveVideo(null, mV2XRoadEventEntity.getSn());
+                V2XServiceManager.getV2XMarkerService().getV2XRefreshModel().giveLikeLiveVideo(null, mV2XPushMessageEntity.getSn());
             }
             delayedCloseWindow();
         } catch (Exception e) {
@@ -211,9 +211,9 @@ public class V2XPushEventDetailVH extends RecyclerView.ViewHolder implements IMo
     }
 
     private void startNavi() {
-        if (mV2XRoadEventEntity != null) {
+        if (mV2XPushMessageEntity != null) {
             // MogoLatLng takes latitude first, while MarkerLocation sets them separately.
-            MogoLatLng endPoint = new MogoLatLng(mV2XRoadEventEntity.getLat(), mV2XRoadEventEntity.getLon());
+            MogoLatLng endPoint = new MogoLatLng(mV2XPushMessageEntity.getLat(), mV2XPushMessageEntity.getLon());
 
             // Unregistering first keeps exactly one listener under "V2X_UI" when navigation is
             // requested more than once. It is registered before naviTo, so a route calculated at

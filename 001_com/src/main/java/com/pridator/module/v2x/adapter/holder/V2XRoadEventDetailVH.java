@@ -95,9 +95,9 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
                 // mV2XEventShowEntity when they fire, so a voice command acts on whatever event
                 // was bound most recently, not on the event bound at registration.
                 V2XVoiceManager.INSTANCE.registerWakeCmd("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
-                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .registerWakeCmd("com.zhidao.thumsup", v2XVoiceCallbackLikeListener)
                         .registerUnWakeVoice("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
-                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener)
+                        .registerUnWakeVoice("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLikeListener)
                         .registerUnWakeVoice("COMMAND_V2X_TO_FEEDBACK_TRUE", v2XVoiceCallbackReportTrueListener)
                         .registerUnWakeVoice("COMMAND_V2X_TO_FEEDBACK_ERROR", v2XVoiceCallbackReportErrorListener);
             }
@@ -106,9 +106,9 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
             public void onViewDetachedFromWindow(View v) {
                 // Drops the commands still bound to this card; a card attached since keeps its own.
                 V2XVoiceManager.INSTANCE.unRegisterVoiceCallback("com.zhidao.onlinecar.chat", v2XVoiceCallbackCallListener)
-                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("com.zhidao.thumsup", v2XVoiceCallbackLikeListener)
                         .unRegisterVoiceCallback("COMMAND_V2X_TO_CHAT_MORE_UN_WAKEUP", v2XVoiceCallbackCallListener)
-                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLickListener)
+                        .unRegisterVoiceCallback("COMMAND_V2X_TO_ZAN_UN_WAKEUP", v2XVoiceCallbackLikeListener)
                         .unRegisterVoiceCallback("COMMAND_V2X_TO_FEEDBACK_TRUE", v2XVoiceCallbackReportTrueListener)
                         .unRegisterVoiceCallback("COMMAND_V2X_TO_FEEDBACK_ERROR", v2XVoiceCallbackReportErrorListener);
             }
@@ -431,7 +431,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
         }
     };
 
-    private V2XVoiceCallbackListener v2XVoiceCallbackLickListener = new V2XVoiceCallbackListener() {
+    private V2XVoiceCallbackListener v2XVoiceCallbackLikeListener = new V2XVoiceCallbackListener() {
         @Override
         public void onCallback(String type, Intent intent) {
             handlerZan(mNoveltyInfo);

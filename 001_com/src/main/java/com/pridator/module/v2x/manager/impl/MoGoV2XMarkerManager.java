@@ -49,7 +49,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     /**
      * Static, so the event cache is shared by every instance created through the router.
      */
-    private static CopyOnWriteArraySet<V2XRoadEventEntity> mV2XRoadEventEntityArrayList = new CopyOnWriteArraySet<>();
+    private static CopyOnWriteArraySet<V2XRoadEventEntity> mV2XRoadEventEntitySet = new CopyOnWriteArraySet<>();
 
     public void init(Context context) {
 
@@ -74,7 +74,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
         if (location != null) {
             // Distances are written onto the cached entities themselves. The returned list is new,
             // but its elements are shared with the cache.
-            for(V2XRoadEventEntity event : mV2XRoadEventEntityArrayList) {
+            for(V2XRoadEventEntity event : mV2XRoadEventEntitySet) {
                 MarkerLocation markerLocation = event.getLocation();
                 // An event without a location keeps whatever distance it had before and is still
                 // included in the sort.
@@ -113,7 +113,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             if (cardResult != null) {
                 // The cache is replaced only for a non-null result; a null result keeps the old
                 // events. An exception partway through leaves the cache only partly rebuilt.
-                mV2XRoadEventEntityArrayList.clear();
+                mV2XRoadEventEntitySet.clear();
                 List<MarkerExploreWay> ways = cardResult.getExploreWay();
                 if ( ways != null) {
                     for(MarkerExploreWay way : ways) {
@@ -127,7 +127,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                             entity.setPoiType(way.getPoiType());
                             entity.setNoveltyInfo(way);
                             entity.setExpireTime(20000);
-                            mV2XRoadEventEntityArrayList.add(entity);
+                            mV2XRoadEventEntitySet.add(entity);
                         }
                     }
                 }
@@ -163,12 +163,12 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             }
             V2XServiceManager.getMoGoV2XPolylineManager().clearLine();
             if (cardResult != null) {
-                List<MarkerOnlineCar> userInfos = cardResult.getOnlineCar();
+                List<MarkerOnlineCar> onlineCars = cardResult.getOnlineCar();
                 List<MarkerExploreWay> markerExplores = cardResult.getExploreWay();
                 List<MarkerNoveltyInfo> markerNoveltys = cardResult.getNoveltyInfo();
                 // Each draw method catches its own exceptions, so a bad entry in one list does not
                 // stop the other two lists from drawing.
-                drawableOnlineCarPOI(userInfos, V2XMarkerClickListener.getInstance());
+                drawableOnlineCarPOI(onlineCars, V2XMarkerClickListener.getInstance());
                 drawableExplorePOI(markerExplores, V2XMarkerClickListener.getInstance());
                 drawableNoveltyPOI(markerNoveltys, V2XMarkerClickListener.getInstance());
             }

@@ -36,7 +36,7 @@ public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
     /**
      * A descriptor that was never set reads as false.
      */
-    private boolean get_bool_val(V2XStatusDescriptor descriptor) {
+    private boolean isShown(V2XStatusDescriptor descriptor) {
         Boolean ret = mStatus.get(descriptor);
         if (ret == null)
             return false;
@@ -46,62 +46,62 @@ public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
 
     @Override
     public boolean isRoadEventPOIShow() {
-        return get_bool_val(V2XStatusDescriptor.RoadEventPOI_UI);
+        return isShown(V2XStatusDescriptor.RoadEventPOI_UI);
     }
 
     @Override
     public boolean isRoadEventButtonShow() {
-        return get_bool_val(V2XStatusDescriptor.RoadEventButton_UI);
+        return isShown(V2XStatusDescriptor.RoadEventButton_UI);
     }
 
     @Override
     public boolean isRoadEventWindowShow() {
-        return get_bool_val(V2XStatusDescriptor.RoadEventWindow_UI);
+        return isShown(V2XStatusDescriptor.RoadEventWindow_UI);
     }
 
     @Override
     public boolean isRoadLiveCarWindowShow() {
-        return get_bool_val(V2XStatusDescriptor.RoadLiveCarWindow_UI);
+        return isShown(V2XStatusDescriptor.RoadLiveCarWindow_UI);
     }
 
     @Override
     public boolean isOtherSeekHelpWindowShow() {
-        return get_bool_val(V2XStatusDescriptor.OtherSeekHelpWindow_UI);
+        return isShown(V2XStatusDescriptor.OtherSeekHelpWindow_UI);
     }
 
     @Override
     public boolean isMeSeekHelpButtonShow() {
-        return get_bool_val(V2XStatusDescriptor.MeSeekHelpButton_UI);
+        return isShown(V2XStatusDescriptor.MeSeekHelpButton_UI);
     }
 
     @Override
     public boolean isOtherSeekHelpPOIShow() {
-        return get_bool_val(V2XStatusDescriptor.OtherSeekHelpPOI_UI);
+        return isShown(V2XStatusDescriptor.OtherSeekHelpPOI_UI);
     }
 
     @Override
     public boolean isV2XAnimationShow() {
-        return get_bool_val(V2XStatusDescriptor.V2XAnimationWindow_UI);
+        return isShown(V2XStatusDescriptor.V2XAnimationWindow_UI);
     }
 
     @Override
     public boolean isLeftLiveVideoShow() {
-        return get_bool_val(V2XStatusDescriptor.LiveCarWindow_UI);
+        return isShown(V2XStatusDescriptor.LiveCarWindow_UI);
     }
 
     @Override
     public boolean isPushWindowShow() {
-        return get_bool_val(V2XStatusDescriptor.PushWindow_UI);
+        return isShown(V2XStatusDescriptor.PushWindow_UI);
     }
 
     @Override
     public boolean isPushPOIShow() {
-        return get_bool_val(V2XStatusDescriptor.PushWindowPOI_UI);
+        return isShown(V2XStatusDescriptor.PushWindowPOI_UI);
     }
 
     @Override
     public boolean isFatigueDrivingWindowShow() {
-        return get_bool_val(V2XStatusDescriptor.FatigueDrivingWindow_UI);
+        return isShown(V2XStatusDescriptor.FatigueDrivingWindow_UI);
     }
 
 

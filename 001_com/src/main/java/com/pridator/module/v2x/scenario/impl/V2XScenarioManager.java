@@ -32,7 +32,7 @@ public class V2XScenarioManager implements IV2XScenarioManager {
     private static V2XScenarioManager mV2XScenarioManager;
 
     // 缓存场景
-    private HashMap<Integer, AbsV2XScenario> mV2XScenarioSet = new HashMap<>();
+    private HashMap<Integer, AbsV2XScenario> mV2XScenarioMap = new HashMap<>();
 
     // 当前场景
     private AbsV2XScenario mV2XScenario;
@@ -74,7 +74,7 @@ public class V2XScenarioManager implements IV2XScenarioManager {
 
                     // Scenes are cached per message type; every scene class is itself a singleton,
                     // so the cache only saves the switch.
-                    mV2XScenario = mV2XScenarioSet.get(message.getType());
+                    mV2XScenario = mV2XScenarioMap.get(message.getType());
 
                     if (mV2XScenario == null) {
                         // An unknown type shows a toast and returns with nothing initialised or
@@ -121,7 +121,7 @@ public class V2XScenarioManager implements IV2XScenarioManager {
                         mV2XScenario.init(message);
                         // Putting an already cached scene again just replaces it with the same
                         // instance.
-                        mV2XScenarioSet.put(message.getType(), mV2XScenario);
+                        mV2XScenarioMap.put(message.getType(), mV2XScenario);
                     }
                 }
             });

@@ -146,11 +146,11 @@ public class V2XFatigueDrivingWindow extends RelativeLayout implements IV2XWindo
         } else {
             handlerV2XEvent.removeCallbacks(runnableV2XEvent); // 当入口正在存活时，取消延时关闭事件的执行
         }
-        int expire_time = v2XPushMessageEntity.getExpireTime();
-        Logger.d("V2X_UI", "V2X=== Window 展示开始倒计时：" + expire_time);
+        int expireTime = v2XPushMessageEntity.getExpireTime();
+        Logger.d("V2X_UI", "V2X=== Window 展示开始倒计时：" + expireTime);
         // The expiry time is taken as milliseconds. For example, 30000 closes the window after 30
         // s.
-        handlerV2XEvent.postDelayed(runnableV2XEvent, expire_time); // 到期后关闭当前入口
+        handlerV2XEvent.postDelayed(runnableV2XEvent, expireTime); // 到期后关闭当前入口
     }
 
     @Override

@@ -41,10 +41,10 @@ public class V2XRoadLiveCarScenario extends AbsV2XScenario<List<V2XEventShowEnti
         // Any exception during init is only printed, so a bad message never propagates to the
         // caller.
         try {
-            List<V2XEventShowEntity> v2XRoadEventEntity = v2XMessageEntity.getContent();
+            List<V2XEventShowEntity> eventShowList = v2XMessageEntity.getContent();
 
             // A null content list is ignored for both show and close messages.
-            if (v2XRoadEventEntity != null) {
+            if (eventShowList != null) {
                 // The message's show state picks the action: true opens the window, false closes
                 // it.
                 if (v2XMessageEntity.isShowState()) { // 展示

@@ -133,10 +133,10 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
         countDownV2XEvent(30000);
     }
 
-    private void updateTopWindowInfo(List<V2XEventShowEntity> v2XRoadEventEntity) {
+    private void updateTopWindowInfo(List<V2XEventShowEntity> eventShowList) {
         mItemList.clear();
         // A null list would throw from addAll. The scenario only calls show with non-null content.
-        mItemList.addAll(v2XRoadEventEntity);
+        mItemList.addAll(eventShowList);
         mV2XRoadEventAdapter.notifyDataSetChanged();
     }
 

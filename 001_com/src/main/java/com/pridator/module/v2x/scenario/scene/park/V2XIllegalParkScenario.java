@@ -40,9 +40,9 @@ public class V2XIllegalParkScenario extends AbsV2XScenario<List<MarkerExploreWay
     }
 
     @Override
-    public void init(@Nullable V2XMessageEntity<List<MarkerExploreWay>> markerExploreWayList) {
+    public void init(@Nullable V2XMessageEntity<List<MarkerExploreWay>> v2XMessageEntity) {
         // The entity is stored before show(), because drawPOI and showWindow both read it.
-        setV2XMessageEntity(markerExploreWayList);
+        setV2XMessageEntity(v2XMessageEntity);
         show();
     }
 

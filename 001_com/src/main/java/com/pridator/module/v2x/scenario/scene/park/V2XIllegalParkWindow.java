@@ -33,8 +33,8 @@ public class V2XIllegalParkWindow extends RelativeLayout implements IV2XWindow<M
     private TextView mAddressTv;
     private TextView mIllegalNumTv;
 
-    private HeartLikeView mIlIllegalParkingLike;
-    private HeartUnLikeView mIIllegalParkingUnLike;
+    private HeartLikeView mIllegalParkingLike;
+    private HeartUnLikeView mIllegalParkingUnLike;
 
     private Handler handlerV2XEvent = new Handler();
     private Runnable runnableV2XEvent;
@@ -72,8 +72,8 @@ public class V2XIllegalParkWindow extends RelativeLayout implements IV2XWindow<M
         LayoutInflater.from(context).inflate(R.layout.window_illegal_parking, this);
         mAddressTv = findViewById(R.id.tvAddress);
         mIllegalNumTv = findViewById(R.id.tvIllegalNum);
-        mIlIllegalParkingLike = findViewById(R.id.llIllegalParkingLike);
-        mIIllegalParkingUnLike = findViewById(R.id.llIllegalParkingUnLike);
+        mIllegalParkingLike = findViewById(R.id.llIllegalParkingLike);
+        mIllegalParkingUnLike = findViewById(R.id.llIllegalParkingUnLike);
     }
 
     public void show(MarkerExploreWay entity, boolean isAutoClose) {
@@ -99,11 +99,11 @@ public class V2XIllegalParkWindow extends RelativeLayout implements IV2XWindow<M
         }
 
         // Listeners are set again on every show, replacing the earlier ones.
-        mIlIllegalParkingLike.setOnClickCallListener(view -> {
+        mIllegalParkingLike.setOnClickCallListener(view -> {
             Logger.d("V2X_UI", "反馈有用");
             roadReportTrue();
         });
-        mIIllegalParkingUnLike.setOnClickCallListener(view -> {
+        mIllegalParkingUnLike.setOnClickCallListener(view -> {
             Logger.d("V2X_UI", "反馈无用");
             roadReportErr();
         });

@@ -33,7 +33,7 @@ public class V2XPushEventWindow extends RelativeLayout implements IV2XWindow<V2X
     private String TAG = "V2XPushEventDetailWindow";
     // 小窗口数据实体集合
     private List<V2XPushMessageEntity> mItemList = new ArrayList<>();
-    private V2XPushEventAdapter mV2XRoadEventAdapter;
+    private V2XPushEventAdapter mV2XPushEventAdapter;
     private RecyclerView mRecyclerView;
 
     /**
@@ -72,8 +72,8 @@ public class V2XPushEventWindow extends RelativeLayout implements IV2XWindow<V2X
         Logger.w("V2X_UI", "V2X===初始化推送的消息小窗口View。。。。。");
         LayoutInflater.from(context).inflate(R.layout.window_push_event_detail, this);
         mRecyclerView = findViewById(R.id.rvRoadEventList);
-        mV2XRoadEventAdapter = new V2XPushEventAdapter(mItemList);
-        mRecyclerView.setAdapter(mV2XRoadEventAdapter);
+        mV2XPushEventAdapter = new V2XPushEventAdapter(mItemList);
+        mRecyclerView.setAdapter(mV2XPushEventAdapter);
 
         // 一次只滑动一页
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
@@ -98,14 +98,14 @@ public class V2XPushEventWindow extends RelativeLayout implements IV2XWindow<V2X
     /**
      * 更新顶部消息小窗口展示信息
      */
-    private void updateTopWindowInfo(V2XPushMessageEntity v2XRoadEventEntity) {
+    private void updateTopWindowInfo(V2XPushMessageEntity v2XPushMessageEntity) {
         // The list holds at most one message; a null entity leaves it empty.
         mItemList.clear();
-        if (v2XRoadEventEntity != null) {
-            mItemList.add(v2XRoadEventEntity);
+        if (v2XPushMessageEntity != null) {
+            mItemList.add(v2XPushMessageEntity);
         }
 
-        mV2XRoadEventAdapter.notifyDataSetChanged();
+        mV2XPushEventAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -45,7 +45,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
         return mV2XSeekHelpScenario;
     }
 
-    private List<V2XSpecialCarRes.V2XMarkerEntity> mMarkerEntity;
+    private List<V2XSpecialCarRes.V2XMarkerEntity> mMarkerEntityList;
 
     @Override
     public void init(@Nullable V2XMessageEntity<List<V2XSpecialCarRes.V2XMarkerEntity>> v2XMessageEntity) {
@@ -53,7 +53,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
         if (V2XServiceManager.getMoGoStatusManager().isMainPageLaunched()) {
             if (mV2XMessageEntity != null) {
-                mMarkerEntity = mV2XMessageEntity.getContent();
+                mMarkerEntityList = mV2XMessageEntity.getContent();
             }
 
             // First arrival creates the window and marker.
@@ -131,7 +131,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
                     closeWindow();
                     clearPOI();
                     if (result != null) {
-                        mMarkerEntity = result;
+                        mMarkerEntityList = result;
                         show();
                     }
                 }
@@ -151,7 +151,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
             return;
         }
 
-        if (mMarkerEntity == null) {
+        if (mMarkerEntityList == null) {
             return;
         }
 
@@ -166,10 +166,10 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) V2XUtils.getApp().getResources().getDimension(R.dimen.module_v2x_fatigue_driving_window_height_ground));
             V2XServiceManager.getMogoTopViewManager().addView(mV2XWindow.getView(), layoutParams, this);
-            mV2XWindow.show(mMarkerEntity);
+            mV2XWindow.show(mMarkerEntityList);
         } else {//显示中则放到阻塞队列
             // Queued lists are shown one at a time as each 20 s window expires.
-            blockingQueue.offer(mMarkerEntity);
+            blockingQueue.offer(mMarkerEntityList);
         }
     }
 
@@ -200,8 +200,8 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XSpecialCarRes.V2
 
     @Override
     public void drawPOI() {
-        if (mV2XMarker != null && mMarkerEntity != null) { //绘制新数据
-            mV2XMarker.drawPOI(mMarkerEntity);
+        if (mV2XMarker != null && mMarkerEntityList != null) { //绘制新数据
+            mV2XMarker.drawPOI(mMarkerEntityList);
         }
     }
 
