@@ -43,7 +43,7 @@ import com.pridator.utils.storage.SharedPrefsMgr;
  * Registered with ARouter under "/v2x/ui" and also receives ACC_STATUS and SEEK_HELPING changes
  * through IMogoStatusChangedListener.
  */
-@Route(path = "/v2x/ui")
+@Route(path = V2XConst.PATH_V2X_UI)
 public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChangedListener {
 
     private final String TAG = "V2XMocduleProvider";
@@ -89,7 +89,7 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
         SceneBroadcastReceiver sceneBroadcastReceiver = new SceneBroadcastReceiver();
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.v2x.scene_handler_broadcast");
+        intentFilter.addAction(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
         localBroadcastManager.registerReceiver(sceneBroadcastReceiver, intentFilter);
         // The test console window is added only in debug builds, at offset 0,0.
         if (BuildConfig.DEBUG) {
@@ -119,7 +119,7 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
                 initCarForHelpStatus();
                 refreshStrategyConfig();
             } else {
-                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString("v2x_acc_off_time_str", TimeUtils.getNowString());
+                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString(V2XConst.V2X_ACC_OFF_TIME_STR, TimeUtils.getNowString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
                 Logger.w("V2X_UI", "V2X疲劳驾驶配置数据更新：" + GsonUtil.jsonFromObject(result));
                 V2XStrategyPushRes.ResultBean resultBean = result.getResult();
                 if (resultBean != null) {
-                    SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString("v2x_strategy_push", GsonUtil.jsonFromObject(resultBean));
+                    SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString(V2XConst.V2X_STRATEGY_PUSH, GsonUtil.jsonFromObject(resultBean));
                 }
             }
 
@@ -210,7 +210,7 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
                 FatigueDrivingUtils.refreshAccOnTime();
                 initCarForHelpStatus();
             } else {//ACC OFF
-                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString("v2x_acc_off_time_str", TimeUtils.getNowString());
+                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putString(V2XConst.V2X_ACC_OFF_TIME_STR, TimeUtils.getNowString());
             }
         } else if (descriptor == StatusDescriptor.SEEK_HELPING) {
             handleSeekHelp(status);

@@ -125,9 +125,9 @@ public class V2XServiceManager {
 
         // Each of these routes must supply an object of the cast interface, otherwise the cast
         // throws during init.
-        moGoV2XMarkerManager = (IMoGoV2XMarkerManager) ARouter.getInstance().build("/v2xMarkerManager/api").navigation(context);
-        moGoV2XPolylineManager = (IMoGoV2XPolylineManager) ARouter.getInstance().build("/v2xPolylineManager/api").navigation(context);
-        moGoV2XStatusManager = (IMoGoV2XStatusManager) ARouter.getInstance().build("/v2xStatusManager/api").navigation(context);
+        moGoV2XMarkerManager = (IMoGoV2XMarkerManager) ARouter.getInstance().build(MoGoV2XServicePaths.PATH_V2X_MARKER_MANAGER).navigation(context);
+        moGoV2XPolylineManager = (IMoGoV2XPolylineManager) ARouter.getInstance().build(MoGoV2XServicePaths.PATH_V2X_POLYLINE_MANAGER).navigation(context);
+        moGoV2XStatusManager = (IMoGoV2XStatusManager) ARouter.getInstance().build(MoGoV2XServicePaths.PATH_V2X_STATUS_MANAGER).navigation(context);
     }
 
     /**

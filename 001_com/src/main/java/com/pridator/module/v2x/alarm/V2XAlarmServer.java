@@ -17,6 +17,7 @@ import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.common.entity.V2XPushMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.service.Utils;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.net.V2XStrategyPushRes;
 import com.pridator.module.v2x.utils.DrivingDirectionUtils;
@@ -168,7 +169,7 @@ public class V2XAlarmServer {
             long fatigueDrivingRealTime = FatigueDrivingUtils.getDrivingTime();
             // The strategy is read from shared preferences. If it is missing or cannot be parsed,
             // entity is null and nothing is announced.
-            V2XStrategyPushRes.ResultBean entity = GsonUtil.objectFromJson(SharedPrefsMgr.getInstance(V2XUtils.getApp()).getString("v2x_strategy_push"), V2XStrategyPushRes.ResultBean.class);
+            V2XStrategyPushRes.ResultBean entity = GsonUtil.objectFromJson(SharedPrefsMgr.getInstance(V2XUtils.getApp()).getString(V2XConst.V2X_STRATEGY_PUSH), V2XStrategyPushRes.ResultBean.class);
             V2XPushMessageEntity v2XPushMessageEntity = new V2XPushMessageEntity();
             v2XPushMessageEntity.setSceneId("99993");
 

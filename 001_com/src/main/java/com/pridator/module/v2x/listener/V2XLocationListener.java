@@ -15,6 +15,7 @@ import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XPushMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.service.Utils;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.alarm.V2XAlarmServer;
 import com.pridator.module.v2x.network.V2XRefreshCallback;
@@ -295,7 +296,7 @@ public class V2XLocationListener implements IMogoLocationListener, CarStatusList
         superProperties.put("lng", lng);
         superProperties.put("lat", lat);
         superProperties.put("style", style);
-        V2XServiceManager.getMogoAnalytics().track("v2x_road_show", superProperties);
+        V2XServiceManager.getMogoAnalytics().track(V2XConst.V2X_ROAD_SHOW, superProperties);
     }
 
 

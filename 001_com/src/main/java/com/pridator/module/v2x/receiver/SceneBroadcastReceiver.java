@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pridator.module.common.entity.V2XMessageEntity;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.scenario.impl.V2XScenarioManager;
 import com.pridator.utils.logger.Logger;
 import com.pridator.utils.network.utils.GsonUtil;
@@ -23,7 +24,7 @@ public class SceneBroadcastReceiver extends BroadcastReceiver {
         // malformed broadcast never escapes onReceive.
         try {
             // A missing extra yields null here; the manager logs it and then drops it.
-            V2XMessageEntity v2XMessageEntity = (V2XMessageEntity) intent.getSerializableExtra("V2XMessageEntity");
+            V2XMessageEntity v2XMessageEntity = (V2XMessageEntity) intent.getSerializableExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY);
             Logger.d(TAG, "v2XMessageEntity:" + GsonUtil.jsonFromObject(v2XMessageEntity));
             V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.pridator.module.v2x.utils;
 
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.V2XStatusManager;
 
@@ -18,7 +19,7 @@ public class TrackUtils {
         properties.put("lat", V2XStatusManager.getInstance().getLocation().getLatitude());
         properties.put("style", style);
 
-        V2XServiceManager.getMogoAnalytics().track("v2x_road_show", properties);
+        V2XServiceManager.getMogoAnalytics().track(V2XConst.V2X_ROAD_SHOW, properties);
     }
 
     /**
@@ -30,6 +31,6 @@ public class TrackUtils {
         properties.put("sn", sn);
         properties.put("type", type);
 
-        V2XServiceManager.getMogoAnalytics().track("v2x_road_event", properties);
+        V2XServiceManager.getMogoAnalytics().track(V2XConst.V2X_ROAD_EVENT, properties);
     }
 }

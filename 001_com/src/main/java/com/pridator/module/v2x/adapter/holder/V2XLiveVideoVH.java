@@ -20,6 +20,7 @@ import com.pridator.module.common.entity.V2XEventShowEntity;
 import com.pridator.module.common.entity.V2XLiveCarInfoEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.R;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.net.V2XUserInfoRes;
 import com.pridator.module.v2x.network.V2XRefreshCallback;
@@ -146,7 +147,7 @@ public class V2XLiveVideoVH extends RecyclerView.ViewHolder {
         // A recycled row forgets the previous car's user, so voice chat waits for this car's.
         mUserInfo = new MarkerUserInfo();
         // Tracking is sent on every bind, before the SN check, so it is sent even for an empty SN.
-        TrackUtils.trackV2xRoadEvent(mV2XRoadEventEntity.getNoveltyInfo().getInfoId(), v2XLiveCarEntity.getSn(), "3");
+        TrackUtils.trackV2xRoadEvent(mV2XRoadEventEntity.getNoveltyInfo().getInfoId(), v2XLiveCarEntity.getSn(), V2XConst.V2X_ROAD_VIDEO);
         // With an empty SN there is no query, and the call button keeps its current visibility.
         if (!TextUtils.isEmpty(v2XLiveCarEntity.getSn())) {
             V2XServiceManager.getV2XRefreshModel().queryUserInfoBySn(v2XLiveCarEntity.getSn(), new V2XRefreshCallback<V2XUserInfoRes>() {

@@ -21,6 +21,7 @@ import com.pridator.module.common.entity.V2XLiveCarInfoEntity;
 import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.R;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.net.V2XUserInfoRes;
 import com.pridator.module.v2x.network.V2XRefreshCallback;
@@ -356,7 +357,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
         MarkerLocation location = new MarkerLocation();
         mUserInfo.setSn(noveltyInfo.getSn());
         ChartingUtil.callChatting(mUserInfo, location);
-        TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "2");
+        TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), V2XConst.V2X_ROAD_CHAT);
     }
 
     private void roadReportErr(MarkerExploreWay noveltyInfo) {
@@ -364,7 +365,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
             // This sends "1" through sendDataErrorReceiverInfo and tracks "6". The close is
             // scheduled even when noveltyInfo is null.
             RoadConditionUtils.sendDataErrorReceiverInfo(noveltyInfo.getPoiType(), noveltyInfo.getInfoId(), "1");
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "6");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), V2XConst.V2X_ROAD_REPORT_ERROR);
         }
 
         delayedCloseWindow();
@@ -375,7 +376,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
             // This sends "2" through sendDataErrorReceiverInfo and tracks "5". The close is
             // scheduled even when noveltyInfo is null.
             RoadConditionUtils.sendDataErrorReceiverInfo(noveltyInfo.getPoiType(), noveltyInfo.getInfoId(), "2");
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "5");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), V2XConst.V2X_ROAD_REPORT_RIGHT);
         }
 
         delayedCloseWindow();
@@ -401,7 +402,7 @@ public class V2XRoadEventDetailVH extends RecyclerView.ViewHolder {
         }
 
         if (noveltyInfo != null) {
-            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), "1");
+            TrackUtils.trackV2xRoadEvent(noveltyInfo.getInfoId(), noveltyInfo.getSn(), V2XConst.V2X_ROAD_ZAN);
         }
     }
 

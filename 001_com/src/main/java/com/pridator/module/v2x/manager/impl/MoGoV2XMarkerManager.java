@@ -21,6 +21,7 @@ import com.pridator.module.service.Utils;
 import com.pridator.module.service.marker.IMarkerView;
 import com.pridator.module.service.marker.MapMarkerAdapter;
 import com.pridator.module.service.utils.ViewUtils;
+import com.pridator.module.v2x.MoGoV2XServicePaths;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.net.V2XSpecialCarRes;
 import com.pridator.module.v2x.listener.V2XMarkerClickListener;
@@ -37,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Description: V2X地图标注管理
  */
-@Route(path = "/v2xMarkerManager/api")
+@Route(path = MoGoV2XServicePaths.PATH_V2X_MARKER_MANAGER)
 public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     private static final String TAG = "MoGoV2XMarkerManager";
     /**

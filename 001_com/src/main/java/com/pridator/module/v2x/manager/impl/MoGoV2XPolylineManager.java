@@ -7,6 +7,7 @@ import com.pridator.map.MogoLatLng;
 import com.pridator.map.overlay.IMogoPolyline;
 import com.pridator.map.overlay.MogoPolylineOptions;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
+import com.pridator.module.v2x.MoGoV2XServicePaths;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.manager.IMoGoV2XPolylineManager;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * One polyline at a time is held in a static field, so every instance of this manager draws and
  * clears the same line.
  */
-@Route(path = "/v2xPolylineManager/api")
+@Route(path = MoGoV2XServicePaths.PATH_V2X_POLYLINE_MANAGER)
 public class MoGoV2XPolylineManager implements IMoGoV2XPolylineManager {
     private static final String TAG = "MoGoV2XPolylineManager";
 

@@ -3,6 +3,7 @@ package com.pridator.module.v2x.manager.impl;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pridator.module.v2x.MoGoV2XServicePaths;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.manager.IMoGoV2XStatusChangedListener;
 import com.pridator.module.v2x.manager.IMoGoV2XStatusManager;
@@ -16,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * @Description: 云控平台弹框UI状态管理实现类
  */
-@Route(path = "/v2xStatusManager/api")
+@Route(path = MoGoV2XServicePaths.PATH_V2X_STATUS_MANAGER)
 public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
     private static final String TAG = "MoGoV2XStatusManager";
 

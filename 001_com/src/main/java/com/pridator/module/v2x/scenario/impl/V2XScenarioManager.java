@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pridator.module.common.entity.V2XMessageEntity;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.scenario.IV2XScenarioManager;
 import com.pridator.module.v2x.scenario.scene.animation.V2XAnimationScenario;
 import com.pridator.module.v2x.scenario.scene.fatigue.V2XFatigueDrivingScenario;
@@ -65,11 +66,11 @@ public class V2XScenarioManager implements IV2XScenarioManager {
                      * 不同场景切换,关闭原有场景，继续处理其他场景
                      */
 
-                    Intent intent = new Intent("com.v2x.scene_local_broadcast");
+                    Intent intent = new Intent(V2XConst.BROADCAST_SCENE_ACTION);
                     // Every non-null message is rebroadcast locally on
                     // "com.v2x.scene_local_broadcast" before the type lookup, including types with
                     // no scene.
-                    intent.putExtra("V2XMessageEntity", message);
+                    intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, message);
                     LocalBroadcastManager.getInstance(V2XUtils.getApp()).sendBroadcast(intent);
 
                     // Scenes are cached per message type; every scene class is itself a singleton,

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pridator.module.common.entity.V2XMessageEntity;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.scenario.impl.AbsV2XScenario;
 import com.pridator.module.v2x.scenario.scene.seek.V2XSeekHelpButton;
@@ -66,8 +67,8 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
             showButton();
             // The help start is stored once, so a restart within 10 minutes restores the timer.
             SharedPrefsMgr prefs = SharedPrefsMgr.getInstance(V2XUtils.getApp());
-            if (prefs.getLong("seek_help_time", 0) == 0) {
-                prefs.putLong("seek_help_time", System.currentTimeMillis());
+            if (prefs.getLong(V2XConst.SEEK_HELP_TIME, 0) == 0) {
+                prefs.putLong(V2XConst.SEEK_HELP_TIME, System.currentTimeMillis());
             }
             // 开启本地求助定时器
             mySeekHelpCountDownTimerCancel();
@@ -133,7 +134,7 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
                 mV2XButton.close();
                 // Resetting the stored start time to 0 stops a later init from restoring the
                 // timer.
-                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putLong("seek_help_time", 0);
+                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putLong(V2XConst.SEEK_HELP_TIME, 0);
             }
             mySeekHelpCountDownTimerCancel();
             unregisterSeekHelpButtonCmd();
@@ -163,7 +164,7 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
      * For example, a request started 4 minutes ago fires in 26 minutes.
      */
     private void mySeekHelpCountDownTimerStart() {
-        long seekHelpTimeStart = SharedPrefsMgr.getInstance(V2XServiceManager.getContext()).getLong("seek_help_time", 0);
+        long seekHelpTimeStart = SharedPrefsMgr.getInstance(V2XServiceManager.getContext()).getLong(V2XConst.SEEK_HELP_TIME, 0);
         if (seekHelpTimeStart == 0) return;
         long curTime = System.currentTimeMillis();
         if (curTime - seekHelpTimeStart >= 10 * 60 * 1000) return;

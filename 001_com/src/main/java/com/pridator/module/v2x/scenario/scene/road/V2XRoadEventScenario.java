@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.R;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.scenario.impl.AbsV2XScenario;
 import com.pridator.module.v2x.scenario.scene.livecar.V2XRoadLiveCarScenario;
@@ -158,7 +159,7 @@ public class V2XRoadEventScenario extends AbsV2XScenario<V2XRoadEventEntity> imp
         params.put("lat", lat);
         params.put("style", style);
         V2XServiceManager.getMogoAnalytics().track(
-                "v2x_road_show",
+                V2XConst.V2X_ROAD_SHOW,
                 params
         );
     }

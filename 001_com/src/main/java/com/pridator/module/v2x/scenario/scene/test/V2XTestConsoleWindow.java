@@ -14,6 +14,7 @@ import com.pridator.module.common.entity.V2XMessageEntity;
 import com.pridator.module.common.entity.V2XPushMessageEntity;
 import com.pridator.module.common.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.R;
+import com.pridator.module.v2x.V2XConst;
 import com.pridator.module.v2x.entity.net.V2XSpecialCarRes;
 import com.pridator.module.v2x.utils.TestOnLineCarUtils;
 
@@ -62,49 +63,49 @@ public class V2XTestConsoleWindow extends ConstraintLayout {
         mBtnTriggerParkEvent = findViewById(R.id.btnTriggerParkEvent);
         mBtnTriggerRoadEvent.setOnClickListener(v -> {
             V2XMessageEntity<V2XRoadEventEntity> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioRoadEventData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             // LocalBroadcastManager delivers only to receivers registered through it in this
             // process, never to other apps.
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         mBtnTriggerPushEvent.setOnClickListener(v -> {
             V2XMessageEntity<V2XPushMessageEntity> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioPushEventData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         // Sends the same push event data as the push-event button.
         mBtnTriggerPushLiveCarEvent.setOnClickListener(v -> {
             V2XMessageEntity<V2XPushMessageEntity> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioPushEventData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         mBtnTriggerAnimationEvent.setOnClickListener(v -> {
             V2XMessageEntity<V2XPushMessageEntity> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioAnimationEventData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         mBtnTriggerFatigueDrivingEvent.setOnClickListener(v -> {
             V2XMessageEntity<V2XPushMessageEntity> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioFatigueDrivingData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         // The payload is a list, which matches V2XSeekHelpWindow.show(); that window displays only
         // the first entry.
         mBtnTriggerSeekHelpEvent.setOnClickListener(v -> {
             V2XMessageEntity<List<V2XSpecialCarRes.V2XMarkerEntity>> v2XMessageEntity = TestOnLineCarUtils.getV2XScenarioSeekHelpData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
         mBtnTriggerParkEvent.setOnClickListener(v -> {
             V2XMessageEntity<List<MarkerExploreWay>> v2XMessageEntity = TestOnLineCarUtils.getV2XIllegalParkData();
-            Intent intent = new Intent("com.v2x.scene_handler_broadcast");
-            intent.putExtra("V2XMessageEntity", v2XMessageEntity);
+            Intent intent = new Intent(V2XConst.BROADCAST_SCENE_HANDLER_ACTION);
+            intent.putExtra(V2XConst.BROADCAST_SCENE_EXTRA_KEY, v2XMessageEntity);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         });
     }
