@@ -11,7 +11,7 @@ public final class MogoApisHandler {
     private MogoApisHandler() {
     }
 
-    private IMogoServiceApis sApis =
+    private IMogoServiceApis mApis =
             ARouter.getInstance().navigation(IMogoServiceApis.class);
     /**
      * Volatile so the double-checked lock in getInstance never hands out a partly built instance.
@@ -42,13 +42,13 @@ public final class MogoApisHandler {
     }
 
     public IMogoServiceApis getApis() {
-        if (sApis == null) {
-            synchronized (MogoApisHandler.this) {
-                if (sApis == null) {
-                    sApis = ARouter.getInstance().navigation(IMogoServiceApis.class);
+        if (mApis == null) {
+            synchronized (this) {
+                if (mApis == null) {
+                    mApis = ARouter.getInstance().navigation(IMogoServiceApis.class);
                 }
             }
         }
-        return sApis;
+        return mApis;
     }
 }

@@ -21,7 +21,7 @@ public class TanluInitTest extends TanluTestBase {
     public void initRegistersForRoadConditionsAndMakesTheList() throws Exception {
         load("/tanlu/ui", 1);
 
-        assertTrue(HostDataManager.INSTANCE.deliver(TanluConstants.MODEL_NAME, REPORTS));
+        assertTrue(HostDataManager.INSTANCE.deliver(TanluConstants.MODULE_NAME, REPORTS));
         settle();
         RecyclerView list = (RecyclerView) DataSetChangedAdapter.getInstance().getListWindow().getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());

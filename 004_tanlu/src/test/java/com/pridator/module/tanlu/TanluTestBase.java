@@ -44,7 +44,7 @@ public abstract class TanluTestBase extends HostTestBase {
         Fragment card = tanlu.createFragment(activity, null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
         list = (RecyclerView) ((ViewGroup) card.getView()).getChildAt(0);
-        HostDataManager.INSTANCE.deliver(TanluConstants.MODEL_NAME, json);
+        HostDataManager.INSTANCE.deliver(TanluConstants.MODULE_NAME, json);
         settle();
     }
 

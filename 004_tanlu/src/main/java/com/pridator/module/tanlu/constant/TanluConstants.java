@@ -29,7 +29,7 @@ public class TanluConstants {
     /**
      * ARouter route path of TanluCardViewProvider, so the provider is looked up under this string.
      */
-    public static final String TAG = "/tanlu/ui";
+    public static final String PATH_TANLU_UI = "/tanlu/ui";
 
     public static final String NAVI_INFO = "navi_info";
 
@@ -37,7 +37,7 @@ public class TanluConstants {
      * Used both as the module name and as the key the provider registers its data listener under,
      * so the two must stay equal.
      */
-    public static final String MODEL_NAME = "CARD_TYPE_ROAD_CONDITION";
+    public static final String MODULE_NAME = "CARD_TYPE_ROAD_CONDITION";
 
     //语音命令- 播放路况
     public static final String[] CMD_PLAY_ROAD_CONDITION = new String[]{"播放路况"};
@@ -110,7 +110,7 @@ public class TanluConstants {
     public static final String CARNET_USER_UPLOAD = "CarNet_user_upload";
 
     //路况事件的上报和点赞
-    public static final String CARNET_ROAD_ENVENT = "v2x_road_event";
+    public static final String CARNET_ROAD_EVENT = "v2x_road_event";
 
     //语音搜索
     public static final String CARNET_VOICE_SEARCH = "CarNet_Voice_Search";

@@ -18,10 +18,10 @@ import com.pridator.service.module.IMogoModuleProvider;
 import com.pridator.utils.logger.Logger;
 
 /**
- * Registered under TanluConstants.TAG; changing that constant changes the route this provider is
- * found by.
+ * Registered under TanluConstants.PATH_TANLU_UI; changing that constant changes the route this
+ * provider is found by.
  */
-@Route(path = TanluConstants.TAG)
+@Route(path = TanluConstants.PATH_TANLU_UI)
 public class TanluCardViewProvider implements IMogoModuleProvider {
     private static final String TAG = "TanluCardViewProvider";
 
@@ -62,7 +62,7 @@ public class TanluCardViewProvider implements IMogoModuleProvider {
 
     @Override
     public String getModuleName() {
-        return TanluConstants.MODEL_NAME;
+        return TanluConstants.MODULE_NAME;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TanluCardViewProvider implements IMogoModuleProvider {
         // registered.
         TanluServiceManager.init(context);
         //注册事件
-        TanluServiceManager.getDataManager().registerDataListener(TanluConstants.MODEL_NAME, DataSetChangedAdapter.getInstance());
+        TanluServiceManager.getDataManager().registerDataListener(TanluConstants.MODULE_NAME, DataSetChangedAdapter.getInstance());
         // The window is created and initialised here; no reference to it is kept by the provider.
         TanluListWindow tanluListWindow = new TanluListWindow(context);
         tanluListWindow.initWindow();

@@ -65,16 +65,16 @@ class SimpleCoverVideoPlayer : StandardGSYVideoPlayer {
 
     /**
      * 播放列表页封面图设置
-     * @param mContext
+     * @param context
      */
-    fun loadCoverImage(url: String, mContext: Context) {
+    fun loadCoverImage(url: String, context: Context) {
         val options = RequestOptions()
             .placeholder(R.drawable.tanlu_normal_image)
             .error(R.drawable.tanlu_normal_image)
             .fallback(R.drawable.tanlu_normal_image)
         // A failed load shows the same default image as the placeholder; the request follows
-        // mContext's lifecycle.
-        Glide.with(mContext).load(url).apply(options)
+        // the given context's lifecycle.
+        Glide.with(context).load(url).apply(options)
             .into(coverImage)
     }
 

@@ -27,7 +27,7 @@ import com.pridator.module.tanlu.model.event.ControlClickUpInfo;
 import com.pridator.module.tanlu.model.event.StartPlayInfo;
 import com.pridator.module.tanlu.model.event.VoiceControlUpInfo;
 import com.pridator.module.tanlu.util.ChartUtil;
-import com.pridator.module.tanlu.util.StringUitlKt;
+import com.pridator.module.tanlu.util.StringUtilKt;
 import com.pridator.module.tanlu.util.Utils;
 import com.pridator.module.tanlu.video.SimpleCoverVideoPlayer;
 import com.pridator.service.analytics.IMogoAnalytics;
@@ -75,7 +75,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
     private IMogoImageloader mogoImageloader;
     //用于保存销毁资源
-    private HashMap<Integer, SimpleCoverVideoPlayer> list;
+    private HashMap<Integer, SimpleCoverVideoPlayer> players;
     private String mVideoUrl = "";
     private String mImageUrl = "";
 
@@ -86,7 +86,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
     public TanluSlideAdapterNew(Context context, IMogoAnalytics analytics, TanluModelData modelData, IMogoImageloader imageloader) {
         mContext = context;
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
-        list = new HashMap<>();
+        players = new HashMap<>();
         mAnalytics = analytics;
         mTanluModelData = modelData;
         this.mogoImageloader = imageloader;
@@ -125,8 +125,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
         autoZoomInImageView.setVisibility(View.GONE);
         // A recycled player no longer stands for the position it was bound to before.
-        list.values().remove(simpleCoverVideoPlayer);
-        list.put(position, simpleCoverVideoPlayer);
+        players.values().remove(simpleCoverVideoPlayer);
+        players.put(position, simpleCoverVideoPlayer);
 
         mTypeTv.setText(getTypeName(markerExploreWay.getPoiType()));
         // Only real-time traffic gets the blue badge; every other type gets red.
@@ -300,7 +300,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         mAddressTv.setText(markerExploreWay.getAddr());
         Logger.e(TAG, "refreshVideoData markerExploreWay.getAddr() = " + markerExploreWay.getAddr() + " >>>>videoUrl = " + videoUrl);
         mDistanceTv.setText("距离" + Utils.handleDistance(markerExploreWay.getDistance()));
-        mTimeTv.setText(StringUitlKt.formatDate(markerExploreWay.getGenerateTime()));
+        mTimeTv.setText(StringUtilKt.formatDate(markerExploreWay.getGenerateTime()));
 
         autoZoomInImageView.setVisibility(View.GONE);
         mVideoUrl = videoUrl;
@@ -353,7 +353,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
         // Unlike the video path, this label has a space after 距离.
         mDistanceTv.setText("距离 " + Utils.handleDistance(markerExploreWay.getDistance()));
-        mTimeTv.setText(StringUitlKt.formatDate(markerExploreWay.getGenerateTime()));
+        mTimeTv.setText(StringUtilKt.formatDate(markerExploreWay.getGenerateTime()));
         String imageUrl = markerExploreWay.getItems().get(0).getUrl();
         simpleCoverVideoPlayer.setVisibility(View.GONE);
         autoZoomInImageView.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         properties.put("dbid", id);
         properties.put("type", type);
         properties.put("sn", sn);
-        mAnalytics.track(TanluConstants.CARNET_ROAD_ENVENT, properties);
+        mAnalytics.track(TanluConstants.CARNET_ROAD_EVENT, properties);
 
     }
 
@@ -436,10 +436,10 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandlePlay(StartPlayInfo info) {
         int finalPosition = info.mPosition;
-        Logger.d(TAG, "onHandlePlay  size  = " + list.size() + " >> info.mPosition = " + info.mPosition + " >> finalPosition = " + finalPosition);
+        Logger.d(TAG, "onHandlePlay  size  = " + players.size() + " >> info.mPosition = " + info.mPosition + " >> finalPosition = " + finalPosition);
         // Looks up the player last bound at that position; releasing before clicking start replays
         // the video from the beginning.
-        SimpleCoverVideoPlayer coverVideoPlayer = list.get(finalPosition);
+        SimpleCoverVideoPlayer coverVideoPlayer = players.get(finalPosition);
         // Nothing is bound at that position, or release has cleared the map.
         if (coverVideoPlayer == null) {
             return;
@@ -454,8 +454,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
      * released here.
      */
     public void release() {
-        if (list != null) {
-            list.clear();
+        if (players != null) {
+            players.clear();
         }
         EventBus.getDefault().unregister(this);
     }
