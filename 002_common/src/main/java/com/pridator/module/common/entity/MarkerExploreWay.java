@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  * A reported road condition (explore-way card): where it is, what it is (poiType), who reported it
- * and its photos or videos. fileType 0 is a video, 1 a photo. Equal when infoId, poiType and
+ * and its photos or videos. fileType 0 is a photo, 1 a video. Equal when infoId, poiType and
  * location are equal, so the same report from a later refresh matches the one seen before.
  */
 public class MarkerExploreWay implements Serializable {

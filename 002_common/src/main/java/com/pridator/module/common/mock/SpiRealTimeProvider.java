@@ -57,14 +57,12 @@ public class SpiRealTimeProvider implements IRealTimeProvider {
 
         // The IPC serial is the device serial plus "xavier"; seq is wall-clock millis, so two
         // calls in the same millisecond get equal seq.
-        SocketReceiveDataProto3.SocketReceiveDataProto
-                socketReceiveDataProto = SocketReceiveDataProto3.SocketReceiveDataProto.newBuilder()
+        return SocketReceiveDataProto3.SocketReceiveDataProto.newBuilder()
                 .setIPCSn(MoGoAiCloudClientConfig.getInstance().getSn() + "xavier")
                 .setSn(MoGoAiCloudClientConfig.getInstance().getSn())
                 .setData(onePerSecondSendReqProto)
                 .setMsgType(SocketMsgType.MSG_TYPE_UPLINK_CAR_DATA.getMsgType())
                 .setSeq(System.currentTimeMillis())
                 .build();
-        return socketReceiveDataProto;
     }
 }
