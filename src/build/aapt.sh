@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Build step, run by maven-antrun in generate-sources: unpacks the AARs that Maven copied (their
-# classes onto the class paths), then runs Debian's aapt over the parts' res and the AARs' res,
+# classes onto the class paths), then runs Debian's aapt over the project's res and the AARs' res,
 # making the R classes, the resource APK that Robolectric reads, Robolectric's test_config and
 # the BuildConfig of a debug build.
 set -euo pipefail
 base=$1
 build=$2
 fw=/usr/share/android-framework-res/framework-res.apk
-manifest=$base/001_com/src/main/AndroidManifest.xml
+manifest=$base/src/main/AndroidManifest.xml
 gen=$build/generated-sources/aapt
 mkdir -p "$build/classes" "$build/test-classes" "$gen" "$build/robolectric" \
          "$build/generated-test-resources/robolectric/com/android/tools"
@@ -74,14 +74,10 @@ for res in sys.argv[2:]:
                 open(path, "w", encoding="utf-8").write(new)
 PY
 
-own=()
-for part in 001_com 002_common 003_base 004_tanlu; do
-    [ -d "$base/$part/src/main/res" ] && own+=(-S "$base/$part/src/main/res")
-done
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$gen/com/pridator/module"
 aapt package -f -m --auto-add-overlay --non-constant-id \
-    -M "$manifest" -I "$fw" "${own[@]}" "${resdirs[@]}" \
+    -M "$manifest" -I "$fw" -S "$base/src/main/res" "${resdirs[@]}" \
     --extra-packages "$extra" -J "$gen" -F "$build/robolectric/resources.ap_"
 
 cat > "$build/generated-test-resources/robolectric/com/android/tools/test_config.properties" <<PROPS
