@@ -226,7 +226,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             // still changes the map and leaves the flag set.
             MarkerUtils.resetMapZoom(15f);
             V2XServiceManager.getMapUIController().changeMapMode(EnumMapUI.NorthUP_2D);
-            V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpPOIShow("MoGoV2XMarkerManager", true);
+            V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpPOIShow(TAG, true);
             if (specialCar == null) {
                 return;
             }
@@ -270,7 +270,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
         // the map.
         boolean showSpecialPOI = V2XServiceManager.getMoGoV2XStatusManager().isOtherSeekHelpPOIShow();
         if (showSpecialPOI) {
-            V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpPOIShow("MoGoV2XMarkerManager", false);
+            V2XServiceManager.getMoGoV2XStatusManager().setOtherSeekHelpPOIShow(TAG, false);
             V2XServiceManager.getV2XStatusManager().setAlarmInfo(null);
             if (mAlarmInfoMarker != null) {
                 mAlarmInfoMarker.remove();
@@ -517,7 +517,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             // throws only after them, and the catch leaves them in place.
             MarkerUtils.resetMapZoom(15f);
             V2XServiceManager.getMapUIController().changeMapMode(EnumMapUI.NorthUP_2D);
-            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow("MoGoV2XMarkerManager", true);
+            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow(TAG, true);
             // The line is drawn to the alarm target, so this event becomes the target.
             V2XServiceManager.getV2XStatusManager().setAlarmInfo(v2XRoadEventEntity);
             // Removes every marker before the single alarm marker is drawn, so only the alarm and
@@ -547,7 +547,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
         // Removal depends on the road-event flag, not on whether the marker exists.
         boolean showAlarm = V2XServiceManager.getMoGoV2XStatusManager().isRoadEventPOIShow();
         if (showAlarm) {
-            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow("MoGoV2XMarkerManager", false);
+            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow(TAG, false);
             if (mAlarmInfoMarker != null) {
                 mAlarmInfoMarker.remove();
             }
